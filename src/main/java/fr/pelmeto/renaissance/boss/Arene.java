@@ -1,0 +1,158 @@
+package fr.pelmeto.renaissance.boss;
+
+import java.util.ArrayList;
+
+import net.minecraft.class_1923;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+
+public final class Arene {
+
+    public static final int R = 20;      // rayon, en blocs
+    public static final int HAUT = 16;   // hauteur de l'arène, plafond à ce niveau
+    private static final int F = 18;     // sans déclencher de blockUpdate/shape
+
+    private Arene() {}
+
+    /** Centre de l'arène du boss donné (chaque arène dans sa colonne voisine). */
+    public static class_2338 centre(int type) {
+        return new class_2338(type * 128, 64, 0);
+    }
+
+    /** Force le chargement (ou relâche) toutes les chunks qui couvrent l'arène. */
+    public static void forcer(class_3218 monde, class_2338 c, boolean charger) {
+        for (int cx = (c.method_10263() - R - 2) >> 4; cx <= (c.method_10263() + R + 2) >> 4; cx++) {
+            for (int cz = (c.method_10260() - R - 2) >> 4; cz <= (c.method_10260() + R + 2) >> 4; cz++) {
+                monde.method_17988(cx, cz, charger);
+            }
+        }
+    }
+
+    /** Relâche toutes les chunks forcées du monde. */
+    public static void libererTout(class_3218 monde) {
+        for (long ref : new ArrayList<>(monde.method_17984())) {
+            monde.method_17988(class_1923.method_8325(ref), class_1923.method_8332(ref), false);
+        }
+    }
+
+    private static class_2680 b(class_2248 bloc) {
+        return bloc.method_9564();
+    }
+
+    /** Construit ou reconstruit l'arène : sol selon le thème, mur du bord, et décor. */
+    public static void construire(class_3218 monde, class_2338 c, int type) {
+        for (int dx = -R; dx <= R; dx++) {
+            for (int dz = -R; dz <= R; dz++) {
+                int bord = Math.max(Math.abs(dx), Math.abs(dz));
+                class_2338 pied = c.method_10069(dx, 0, dz);
+                monde.method_8652(pied.method_10087(2), b(class_2246.field_10499), F);
+                monde.method_8652(pied.method_10087(1), sol(type, dx, dz, bord), F);
+                for (int y = 0; y <= HAUT; y++) {
+                    class_2680 etat = class_2246.field_10124.method_9564();
+                    if (bord == R) {
+                        etat = (y < 4) ? mur(type, dx, dz, y) : b(class_2246.field_10499);
+                    } else if (y == HAUT) {
+                        etat = b(class_2246.field_10499); // plafond
+                    } else if (type == 2 && y <= 2) {
+                        etat = b(class_2246.field_10382);   // fond d'eau de l'arène 2
+                    }
+                    monde.method_8652(pied.method_10086(y), etat, F);
+                }
+            }
+        }
+        decor(monde, c, type);
+    }
+
+    // Sol propre à chaque type ; les deux anneaux extérieurs forment une bordure.
+    private static class_2680 sol(int type, int dx, int dz, int bord) {
+        boolean damier = ((dx + dz) & 1) == 0;
+        switch (type) {
+            case 1 -> {
+                if (bord >= R - 1) return b(class_2246.field_10552);
+                if (dx * dx + dz * dz <= 9) return b(class_2246.field_10093);
+                return damier ? b(class_2246.field_10056)
+                        : (Math.abs(dx * 7 + dz * 3) % 5 == 0 ? b(class_2246.field_10065) : b(class_2246.field_10416));
+            }
+            case 2 -> {
+                if (bord >= R - 1) return b(class_2246.field_10297);
+                return damier ? b(class_2246.field_10006) : b(class_2246.field_10135);
+            }
+            case 3 -> {
+                if (bord >= R - 1) return b(class_2246.field_10266);
+                if ((Math.abs(dx) == 10 || Math.abs(dx) == 11) && Math.abs(dz) >= 9 && Math.abs(dz) <= 11) {
+                    return b(class_2246.field_10164);
+                }
+                return damier ? b(class_2246.field_23869)
+                        : (Math.abs(dx * 5 + dz) % 7 == 0 ? b(class_2246.field_10092) : b(class_2246.field_22091));
+            }
+            case 4 -> {
+                if (bord >= R - 1) return b(class_2246.field_10286);
+                if (dx * dx + dz * dz <= 16) return b(class_2246.field_27159);
+                return damier ? b(class_2246.field_10462) : b(class_2246.field_28896);
+            }
+            default -> {
+                if (bord >= R - 1) return b(class_2246.field_22423);
+                return damier ? b(class_2246.field_10540) : b(class_2246.field_23873);
+            }
+        }
+    }
+
+    private static class_2680 mur(int type, int dx, int dz, int y) {
+        return switch (type) {
+            case 1 -> b(class_2246.field_10056);
+            case 2 -> b(class_2246.field_10006);
+            case 3 -> b(class_2246.field_10266);
+            case 4 -> (y < 3 ? b(class_2246.field_10504) : b(class_2246.field_10505));
+            default -> b(class_2246.field_10540);
+        };
+    }
+
+    /** Décor : piliers aux quatre coins, surmontés d'un bloc thématique, et blocs posés le long des parois. */
+    private static void decor(class_3218 monde, class_2338 c, int type) {
+        int[][] angles = {{-12, -12}, {12, -12}, {-12, 12}, {12, 12}};
+        for (int[] a : angles) {
+            for (int h = 0; h < 5; h++) { // pilier de cinq blocs, surmonté du joyau thématique
+                class_2680 pilier = switch (type) {
+                    case 1 -> b(class_2246.field_10252);
+                    case 2 -> b(class_2246.field_10530);
+                    case 3 -> b(class_2246.field_10364);
+                    case 4 -> b(class_2246.field_10505);
+                    default -> b(class_2246.field_10540);
+                };
+                monde.method_8652(c.method_10069(a[0], h, a[1]), pilier, F);
+            }
+            class_2680 joyau = switch (type) {
+                case 2 -> b(class_2246.field_10174);
+                case 3 -> b(class_2246.field_22122);
+                case 4 -> b(class_2246.field_10174);
+                case 5 -> b(class_2246.field_22423);
+                default -> b(class_2246.field_16541);
+            };
+            monde.method_8652(c.method_10069(a[0], 5, a[1]), joyau, F);
+        }
+        // Blocs posés au sol le long des parois, tous les six blocs.
+        for (int x = -R + 3; x <= R - 3; x += 6) {
+            monde.method_8652(c.method_10069(x, 0, -R + 1), b(class_2246.field_10174), F);
+            monde.method_8652(c.method_10069(x, 0, R - 1), b(class_2246.field_10174), F);
+            monde.method_8652(c.method_10069(-R + 1, 0, x), b(class_2246.field_10174), F);
+            monde.method_8652(c.method_10069(R - 1, 0, x), b(class_2246.field_10174), F);
+        }
+    }
+
+    /** Rétrécit le sol de l'arène au rayon donné : au-delà, le sol est remplacé, et l'anneau du rayon est marqué. */
+    public static void reduire(class_3218 monde, class_2338 c, int rayon) {
+        for (int dx = -R + 2; dx <= R - 2; dx++) {
+            for (int dz = -R + 2; dz <= R - 2; dz++) {
+                int bord = Math.max(Math.abs(dx), Math.abs(dz));
+                if (bord > rayon) {
+                    monde.method_8652(c.method_10069(dx, -1, dz), b(class_2246.field_10164), F);
+                } else if (bord == rayon) {
+                    monde.method_8652(c.method_10069(dx, -1, dz), b(class_2246.field_10092), F);
+                }
+            }
+        }
+    }
+}
