@@ -214,9 +214,8 @@ public final class Cosmetiques {
         Cycle.synchroniser(joueur);
         // On passe par Renaissance.donnees pour le choix du dragon et du mercenaire.
         Donnees.Joueur j = Renaissance.donnees.joueur(joueur.method_5667());
-        CompatCreatures.appliquer(
-                joueur.method_5682(), joueur.method_5667(),
-                skin(j, DRAGON), skin(j, MERCENAIRE));
+        CompatCreatures.appliquer(joueur.method_5682(), joueur.method_5667(), DRAGON, skin(j, DRAGON));
+        CompatCreatures.appliquer(joueur.method_5682(), joueur.method_5667(), MERCENAIRE, skin(j, MERCENAIRE));
     }
 
     /** Id de skin passé aux mods de mobs (sans le préfixe de type). */

@@ -1,0 +1,51 @@
+/** Stand-in de Brigadier (com.mojang.brigadier) : remplacement simple et fonctionnel, écrit d'après ses appelants. */
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.ParsedArgument;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.Map;
+import java.util.function.Predicate;
+
+/** Argument nommé : sa valeur est lue par son type et rangée sous son nom. */
+public class ArgumentCommandNode<S, T> extends CommandNode<S> {
+
+    private final String nom;
+    private final ArgumentType<T> type;
+
+    public ArgumentCommandNode(String nom, ArgumentType<T> type, Command<S> commande, Predicate<S> condition) {
+        super(commande, condition);
+        this.nom = nom;
+        this.type = type;
+    }
+
+    public ArgumentType<T> getType() {
+        return type;
+    }
+
+    @Override
+    public String getName() {
+        return nom;
+    }
+
+    @Override
+    public String getUsageText() {
+        return "<" + nom + ">";
+    }
+
+    @Override
+    public void parse(StringReader reader, Map<String, ParsedArgument<S, ?>> arguments)
+            throws CommandSyntaxException {
+        int debut = reader.getCursor();
+        T valeur = type.parse(reader);
+        arguments.put(nom, new ParsedArgument<>(debut, reader.getCursor(), valeur));
+    }
+
+    @Override
+    public String toString() {
+        return "<argument " + nom + ":" + type + ">";
+    }
+}

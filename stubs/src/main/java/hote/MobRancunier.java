@@ -1,0 +1,39 @@
+/** Classe de l'hôte (pas de Minecraft) : le mob rancunier créé pour minecraft:iron_golem (Angerable, class_5354). */
+package hote;
+
+import java.util.UUID;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1308;
+import net.minecraft.class_1937;
+import net.minecraft.class_5354;
+
+/** Mob qui garde sa colère contre un joueur pendant un temps compté en ticks. */
+public class MobRancunier extends class_1308 implements class_5354 {
+    private UUID colereContre;
+    private int tempsColere;
+
+    public MobRancunier(class_1299<? extends class_1308> type, class_1937 monde) {
+        super(type, monde);
+    }
+
+    @Override
+    public void method_29513(UUID cible) {
+        this.colereContre = cible;
+    }
+
+    @Override
+    public void method_29514(int ticks) {
+        this.tempsColere = ticks;
+    }
+
+    public UUID colereContre() {
+        return tempsColere > 0 ? colereContre : null;
+    }
+
+    @Override
+    public void avancer() {
+        super.avancer();
+        if (tempsColere > 0) tempsColere--;
+    }
+}

@@ -1,0 +1,67 @@
+/** Stand-in de Minecraft 1.21.1 : recettes d'établi (rôle de net.minecraft.recipe.ShapedRecipe / ShapelessRecipe). Classe de l'hôte, pas le code de Mojang. */
+package hote;
+
+import java.util.List;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_1856;
+import net.minecraft.class_1860;
+import net.minecraft.class_2371;
+import net.minecraft.class_2960;
+import net.minecraft.class_7225;
+
+/**
+ * Recette d'établi. Avec forme : grille largeur × hauteur, ingrédients ligne par ligne (cases vides comprises).
+ * Sans forme : largeur = hauteur = 0 et les ingrédients dans l'ordre du fichier.
+ */
+public final class RecetteFabrication implements class_1860<Object> {
+    public static final class_2960 AVEC_FORME = class_2960.method_60655("minecraft", "crafting_shaped");
+    public static final class_2960 SANS_FORME = class_2960.method_60655("minecraft", "crafting_shapeless");
+
+    private final int largeur, hauteur;
+    private final List<class_1856> ingredients;
+    private final class_1799 resultat;
+
+    private RecetteFabrication(int largeur, int hauteur, List<class_1856> ingredients, class_1799 resultat) {
+        this.largeur = largeur;
+        this.hauteur = hauteur;
+        this.ingredients = List.copyOf(ingredients);
+        this.resultat = resultat;
+    }
+
+    public static RecetteFabrication avecForme(int largeur, int hauteur, List<class_1856> grille, class_1799 resultat) {
+        if (grille.size() != largeur * hauteur) throw new IllegalArgumentException("grille de " + grille.size() + " cases pour " + largeur + "×" + hauteur);
+        return new RecetteFabrication(largeur, hauteur, grille, resultat);
+    }
+
+    public static RecetteFabrication sansForme(List<class_1856> ingredients, class_1799 resultat) {
+        return new RecetteFabrication(0, 0, ingredients, resultat);
+    }
+
+    public boolean avecForme() {
+        return largeur > 0;
+    }
+
+    public int largeur() { return largeur; }
+    public int hauteur() { return hauteur; }
+
+    @Override
+    public class_1799 method_8110(class_7225.class_7874 registres) {
+        return resultat.method_7972();
+    }
+
+    @Override
+    public class_2371<class_1856> method_8117() {
+        return class_2371.de(ingredients);
+    }
+
+    @Override
+    public class_2960 type() {
+        return avecForme() ? AVEC_FORME : SANS_FORME;
+    }
+
+    @Override
+    public String toString() {
+        return type() + " → " + resultat;
+    }
+}

@@ -1,0 +1,15 @@
+/** Stand-in de Minecraft 1.21.1 : net.minecraft.util.ActionResult (intermediary class_1269). Remplacement simple, pas le code de Mojang. */
+package net.minecraft;
+
+/** Résultat d'une action (utilisation d'objet, de bloc, d'entité). */
+public enum class_1269 {
+    field_5812,   // SUCCESS
+    field_21466,  // CONSUME
+    field_5811,   // PASS
+    field_5814;   // FAIL
+
+    /** isAccepted : SUCCESS ou CONSUME. */
+    public boolean accepte() {
+        return this == field_5812 || this == field_21466;
+    }
+}

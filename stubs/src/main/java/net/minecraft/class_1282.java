@@ -1,0 +1,26 @@
+/** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.damage.DamageSource (intermediary class_1282). Remplacement simple, pas le code de Mojang. */
+package net.minecraft;
+
+/** Source de dégâts : un type (« mob », « player »…) et l'attaquant éventuel. */
+public class class_1282 {
+    private final String type;
+    private final class_1297 attaquant;
+
+    public class_1282(String type, class_1297 attaquant) {
+        this.type = type;
+        this.attaquant = attaquant;
+    }
+
+    public class_1297 method_5529() {
+        return attaquant;
+    }
+
+    public String type() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        return type + (attaquant != null ? " (" + attaquant.nomAffiche() + ")" : "");
+    }
+}

@@ -1,0 +1,30 @@
+/** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.attribute.EntityAttribute (intermediary class_1320). Remplacement simple, pas le code de Mojang. */
+package net.minecraft;
+
+/** Attribut d'entité : valeur par défaut et bornes. */
+public final class class_1320 {
+    private final class_2960 id;
+    private final double defaut, min, max;
+
+    public class_1320(class_2960 id, double defaut, double min, double max) {
+        this.id = id;
+        this.defaut = defaut;
+        this.min = min;
+        this.max = max;
+    }
+
+    public class_2960 id() { return id; }
+    public double defaut() { return defaut; }
+    public double min() { return min; }
+    public double max() { return max; }
+
+    /** Valeur ramenée entre les bornes. */
+    public double borner(double v) {
+        return Double.isNaN(v) ? min : Math.max(min, Math.min(max, v));
+    }
+
+    @Override
+    public String toString() {
+        return id.toString();
+    }
+}

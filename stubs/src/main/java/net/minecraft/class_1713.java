@@ -1,0 +1,20 @@
+/** Stand-in de Minecraft 1.21.1 : net.minecraft.screen.slot.SlotActionType (intermediary class_1713). Remplacement simple, pas le code de Mojang. */
+package net.minecraft;
+
+/** Sorte de clic dans un écran. */
+public enum class_1713 {
+    /** Clic simple (gauche ou droit). */
+    field_7790,
+    /** Maj + clic. */
+    field_7794,
+    /** Échange avec une case de la barre rapide. */
+    field_7791,
+    /** Clic molette (créatif). */
+    field_7796,
+    /** Jeter. */
+    field_7795,
+    /** Glisser-répartir. */
+    field_7789,
+    /** Double clic : tout ramasser. */
+    field_7793
+}

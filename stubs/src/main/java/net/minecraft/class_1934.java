@@ -1,0 +1,33 @@
+/** Stand-in de Minecraft 1.21.1 : net.minecraft.world.GameMode (intermediary class_1934). Remplacement simple, pas le code de Mojang. */
+package net.minecraft;
+
+/** Mode de jeu. */
+public enum class_1934 implements class_3542 {
+    field_9215(0, "survival"),
+    field_9220(1, "creative"),
+    field_9216(2, "adventure"),
+    field_9219(3, "spectator");
+
+    private final int id;
+    private final String nom;
+
+    class_1934(int id, String nom) {
+        this.id = id;
+        this.nom = nom;
+    }
+
+    public int id() {
+        return id;
+    }
+
+    @Override
+    public String method_15434() {
+        return nom;
+    }
+
+    /** Le mode de ce nom (« survival »…), sinon {@code defaut}. */
+    public static class_1934 method_8378(String nom, class_1934 defaut) {
+        for (class_1934 m : values()) if (m.nom.equals(nom)) return m;
+        return defaut;
+    }
+}

@@ -1,0 +1,91 @@
+/** Stand-in de Minecraft 1.21.1 : net.minecraft.text.Style (intermediary class_2583). Remplacement simple, pas le code de Mojang. */
+package net.minecraft;
+
+import java.util.Objects;
+
+/** Style d'un texte, immuable : couleur et attributs (null = hérité du parent). */
+public final class class_2583 {
+    /** Style vide. */
+    public static final class_2583 VIDE = new class_2583(null, null, null, null, null, null);
+
+    private final class_124 couleur;
+    private final Boolean gras, italique, souligne, barre, brouille;
+
+    private class_2583(class_124 couleur, Boolean gras, Boolean italique, Boolean souligne, Boolean barre, Boolean brouille) {
+        this.couleur = couleur;
+        this.gras = gras;
+        this.italique = italique;
+        this.souligne = souligne;
+        this.barre = barre;
+        this.brouille = brouille;
+    }
+
+    public class_124 couleur() { return couleur; }
+    public Boolean gras() { return gras; }
+    public Boolean italique() { return italique; }
+    public Boolean souligne() { return souligne; }
+    public Boolean barre() { return barre; }
+    public Boolean brouille() { return brouille; }
+
+    public boolean estVide() {
+        return equals(VIDE);
+    }
+
+    /** withItalic */
+    public class_2583 method_10978(Boolean italique) {
+        return new class_2583(couleur, gras, italique, souligne, barre, brouille);
+    }
+
+    public class_2583 avecCouleur(class_124 couleur) {
+        return new class_2583(couleur, gras, italique, souligne, barre, brouille);
+    }
+
+    public class_2583 avecGras(Boolean gras) {
+        return new class_2583(couleur, gras, italique, souligne, barre, brouille);
+    }
+
+    /** Applique un code : une couleur remplace la couleur, un style s'ajoute, RESET vide tout. */
+    public class_2583 avecFormat(class_124 f) {
+        if (f == class_124.field_1070) return VIDE;
+        if (f.estCouleur()) return avecCouleur(f);
+        return switch (f) {
+            case field_1067 -> new class_2583(couleur, true, italique, souligne, barre, brouille);
+            case field_1056 -> new class_2583(couleur, gras, true, souligne, barre, brouille);
+            case field_1073 -> new class_2583(couleur, gras, italique, true, barre, brouille);
+            case field_1055 -> new class_2583(couleur, gras, italique, souligne, true, brouille);
+            default -> new class_2583(couleur, gras, italique, souligne, barre, true);
+        };
+    }
+
+    /** Ce style complété par le parent pour les valeurs non fixées. */
+    public class_2583 avecParent(class_2583 p) {
+        return new class_2583(couleur != null ? couleur : p.couleur, gras != null ? gras : p.gras,
+            italique != null ? italique : p.italique, souligne != null ? souligne : p.souligne,
+            barre != null ? barre : p.barre, brouille != null ? brouille : p.brouille);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_2583 s && couleur == s.couleur && Objects.equals(gras, s.gras)
+            && Objects.equals(italique, s.italique) && Objects.equals(souligne, s.souligne)
+            && Objects.equals(barre, s.barre) && Objects.equals(brouille, s.brouille);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(couleur, gras, italique, souligne, barre, brouille);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder b = new StringBuilder("Style{");
+        if (couleur != null) b.append("color=").append(couleur.method_15434()).append(',');
+        if (gras != null) b.append("bold=").append(gras).append(',');
+        if (italique != null) b.append("italic=").append(italique).append(',');
+        if (souligne != null) b.append("underlined=").append(souligne).append(',');
+        if (barre != null) b.append("strikethrough=").append(barre).append(',');
+        if (brouille != null) b.append("obfuscated=").append(brouille).append(',');
+        if (b.charAt(b.length() - 1) == ',') b.setLength(b.length() - 1);
+        return b.append('}').toString();
+    }
+}

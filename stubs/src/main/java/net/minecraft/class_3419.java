@@ -1,0 +1,18 @@
+/** Stand-in de Minecraft 1.21.1 : net.minecraft.sound.SoundCategory (intermediary class_3419). Remplacement simple, pas le code de Mojang. */
+package net.minecraft;
+
+/** Catégorie de son (celles qu'emploie le mod). */
+public enum class_3419 {
+    field_15251("hostile"),  // HOSTILE
+    field_15248("player");   // PLAYERS
+
+    private final String nom;
+
+    class_3419(String nom) {
+        this.nom = nom;
+    }
+
+    public String nom() {
+        return nom;
+    }
+}

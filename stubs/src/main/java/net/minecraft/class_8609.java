@@ -1,0 +1,15 @@
+/** Stand-in de Minecraft 1.21.1 : net.minecraft.server.network.ServerCommonNetworkHandler (intermediary class_8609). Remplacement simple, pas le code de Mojang. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** Liaison réseau commune côté serveur. */
+public abstract class class_8609 {
+    protected final MinecraftServer serveur;
+
+    protected class_8609(MinecraftServer serveur) {
+        this.serveur = serveur;
+    }
+
+    public abstract void method_14364(class_2596<?> paquet);
+}
