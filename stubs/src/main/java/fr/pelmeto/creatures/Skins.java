@@ -24,6 +24,7 @@ public final class Skins {
     /** Donne ce skin aux créatures de ce type qui appartiennent au propriétaire. */
     public static void appliquer(MinecraftServer serveur, UUID proprietaire, String type, String variante) {
         appliques.computeIfAbsent(proprietaire, k -> new LinkedHashMap<>()).put(type, variante);
-        System.out.println("[Créatures] " + type + " de " + proprietaire + " : " + variante);
+        System.out.println("[Créatures] " + type + " de " + proprietaire + " : "
+                + (variante == null || variante.isEmpty() ? "(aucun)" : variante));
     }
 }
