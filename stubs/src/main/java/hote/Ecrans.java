@@ -19,7 +19,7 @@ import net.minecraft.class_9334;
 
 /**
  * Un écran s'affiche à son ouverture, puis après chaque ligne de console si son contenu a changé :
- * une ligne de titre « Titre (N lignes) », puis une ligne par case non vide
+ * une ligne de titre « Titre (N lignes) », puis une ligne par case non vide (sauf le remplissage sans nom)
  * « case: id xN "nom" | lore | lore ». Un écran fermé s'affiche « (fermé) ».
  */
 public final class Ecrans {
@@ -50,7 +50,7 @@ public final class Ecrans {
             class_1263 inv = coffre.conteneur();
             for (int i = 0; i < inv.method_5439(); i++) {
                 class_1799 pile = inv.method_5438(i);
-                if (!pile.method_7960()) lignes.add(i + ": " + decrire(pile));
+                if (!pile.method_7960() && !pile.method_7964().getString().isBlank()) lignes.add(i + ": " + decrire(pile));
             }
         } else {
             lignes.add(t);
