@@ -58,9 +58,8 @@ public final class class_1294 {
     /** WATER_BREATHING */
     public static final class_6880<class_1291> field_5923 = effet("water_breathing", true);
 
-    static {
-        effet("invisibility", true);
-    }
+    /** INVISIBILITY */
+    public static final class_6880<class_1291> field_5905 = effet("invisibility", true);
 
     /** BLINDNESS */
     public static final class_6880<class_1291> field_5919 = effet("blindness", false);

@@ -147,6 +147,12 @@ public abstract class class_1309 extends class_1297 {
         return a < 0 || a > b;
     }
 
+    /** Invisible tant que l'effet d'invisibilité dure (Minecraft tient ce drapeau à jour d'après les effets). */
+    @Override
+    public boolean method_5767() {
+        return effets.containsKey(class_1294.field_5905);
+    }
+
     public Collection<class_1293> method_6026() {
         return effets.values();
     }
