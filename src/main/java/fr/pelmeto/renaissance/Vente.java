@@ -64,6 +64,7 @@ public final class Vente {
 
     /** Vend une case précise du sac (du stack entier ou partiel) contre des pièces. */
     public static Resultat vendreCase(class_3222 joueur, int index, int quantite) {
+        Prix.assurer(joueur.method_5682());
         var sac = joueur.method_31548();
         class_1799 pile = sac.method_5438(index);
         if (!vendable(pile)) return new Resultat(0, 0);
@@ -78,6 +79,7 @@ public final class Vente {
 
     /** Vend tous les objets du type donné présents dans le sac. */
     public static Resultat vendreType(class_3222 joueur, class_1792 objet) {
+        Prix.assurer(joueur.method_5682());
         var sac = joueur.method_31548();
         int quantite = 0;
         for (int index = 0; index < 36; index++) {
@@ -96,6 +98,7 @@ public final class Vente {
 
     /** Vend tout le sac hors barre rapide (objets de catégorie 2 exclus). */
     public static Resultat vendreTout(class_3222 joueur) {
+        Prix.assurer(joueur.method_5682());
         var sac = joueur.method_31548();
         LinkedHashSet<class_1792> types = new LinkedHashSet<>();
         for (int index = 9; index < 36; index++) { // hors barre rapide + équipement

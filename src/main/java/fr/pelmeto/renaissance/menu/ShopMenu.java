@@ -170,7 +170,7 @@ public final class ShopMenu extends Menu {
 		int idx = slot - 9;
 		if (cat == MARCHE && filtre == null) {
 			if (idx >= Renaissance.donnees.marche.articles.size()) return;
-			int qte = shift ? 8 : bouton == 1 ? 4 : 1;
+			int qte = Math.min(shift ? 8 : bouton == 1 ? 4 : 1, Math.max(1, Renaissance.donnees.marche.articles.get(idx).stock));
 			retour(joueur, MarcheNoir.acheter(joueur, idx, qte), Renaissance.donnees.marche.articles.get(idx).objet, qte);
 			maj();
 			return;
