@@ -12,6 +12,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
@@ -197,7 +198,18 @@ public final class Console {
         } else if (m.length != 2) {
             throw new IllegalArgumentException("<nom> use [<x> <y> <z>]");
         }
-        UseItemCallback.EVENT.invoker().interact(j, monde, class_1268.field_5808);
+        if (UseItemCallback.EVENT.invoker().interact(j, monde, class_1268.field_5808).resultat() == class_1269.field_5811) equiper(j);
+    }
+
+    /** Comme ArmorItem.use : la pièce d'armure tenue va dans sa case, échangée avec celle qui y était. */
+    private static void equiper(class_3222 j) {
+        class_1799 pile = j.method_6047();
+        String id = class_7923.field_41178.method_10221(pile.method_7909()).method_12832();
+        class_1304 c = id.endsWith("_helmet") ? class_1304.field_6169 : id.endsWith("_chestplate") ? class_1304.field_6174
+                : id.endsWith("_leggings") ? class_1304.field_6172 : id.endsWith("_boots") ? class_1304.field_6166 : null;
+        if (c == null) return;
+        j.method_5673(class_1304.field_6173, j.method_6118(c));
+        j.method_5673(c, pile);
     }
 
     /** Coup porté à l'entité la plus proche de ce type (ou à celle de cet identifiant). */
@@ -253,7 +265,7 @@ public final class Console {
         class_1661 inv = j.method_31548();
         Sortie.joueur(j.nom(), "inv", j.method_37908() + String.format(Locale.ROOT, " %.1f %.1f %.1f", j.method_23317(), j.method_23318(), j.method_23321())
                 + " · " + j.field_13974.method_14257().method_15434() + " · PV " + j.method_6032() + "/" + j.method_6063()
-                + " · faim " + j.method_7344().method_7586() + " · main " + inv.selection());
+                + " · faim " + j.method_7344().method_7586() + " · main " + inv.selection() + " · effets " + j.method_6026());
         for (int i = 0; i < inv.method_5439(); i++) {
             class_1799 pile = inv.method_5438(i);
             if (!pile.method_7960()) Sortie.joueur(j.nom(), "inv", i + ": " + Ecrans.decrire(pile));

@@ -118,6 +118,7 @@ public final class Cycle {
     /** Recopie N et le titre du joueur dans son profil Métiers. */
     public static void synchroniser(class_3222 joueur) {
         Donnees.Joueur d = Renaissance.donnees.joueur(joueur.method_5667());
+        d.nom = joueur.method_7334().getName();
         ProfilDuck duck = (ProfilDuck) (Object) MetiersMod.donnees.profil(joueur.method_5667());
         duck.ren$setN(d.renaissances);
         duck.ren$setTitre(d.choix.getOrDefault(Cosmetiques.TITRE, ""));

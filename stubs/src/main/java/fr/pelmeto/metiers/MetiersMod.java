@@ -4,6 +4,10 @@ package fr.pelmeto.metiers;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.minecraft.class_2302;
+import net.minecraft.class_2421;
+import net.minecraft.class_3222;
 import net.minecraft.class_5218;
 
 /** Point d'entrée des Métiers : configuration, profils (world/metiers.json) et décompte de l'heure dorée. */
@@ -33,6 +37,14 @@ public final class MetiersMod implements ModInitializer {
             HeureDoree.tick(serveur);
             // Sauvegarde de sûreté toutes les 5 minutes.
             if (++ticks % 6000 == 0) donnees.sauverSiModifie();
+        });
+        // Un bloc cassé rapporte 10 XP : une culture au fermier, une bûche au bûcheron, le reste au mineur.
+        PlayerBlockBreakEvents.AFTER.register((monde, joueur, pos, etat, be) -> {
+            if (!(joueur instanceof class_3222 j)) return;
+            String bloc = etat.method_26204().toString();
+            String id = etat.method_26204() instanceof class_2302 || etat.method_26204() instanceof class_2421 ? "fermier"
+                    : bloc.endsWith("_log}") ? "bucheron" : "mineur";
+            Progression.ajouterXp(j, config.metier(id), 10, true);
         });
     }
 }
