@@ -57,8 +57,9 @@ class CaissesTest {
         assertEquals(0, Caisses.possedees(Banc.joueur("Alice"), "bois"));
         Banc.console("tick 200", "Alice /renaissance caisses", "Alice click 10");
         assertEquals(0, Caisses.cles(Banc.joueur("Alice"), "bois"));
+        Banc.console("tick 200");
         long solde = Banque.solde(Banc.uuid("Alice"));
-        Banc.console("tick 200", "Alice /renaissance caisses", "Alice click 10");
+        Banc.console("Alice /renaissance caisses", "Alice click 10");
         assertEquals(solde - 1000, Banque.solde(Banc.uuid("Alice")));
         Banc.console("Bob /renaissance caisses", "Bob click 10", "Bob click 10 right");
         assertEquals(2, Banc.joueur("Bob").journal.stream().filter(l -> l.contains("première Renaissance")).count());
