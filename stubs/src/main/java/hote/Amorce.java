@@ -117,12 +117,6 @@ public final class Amorce {
         return blocs == null || blocs.entreeDe(b) == null ? null : blocs.method_10221(b);
     }
 
-    /** Registre des blocs (ordre du fichier de données). */
-    public static class_2378<class_2248> blocs() {
-        initialiser();
-        return blocs;
-    }
-
     // ----- lecture des données -----
 
     private static List<String[]> lire() {

@@ -75,11 +75,6 @@ public final class RegistreSimple<T> implements class_7922<T>, class_7225.class_
     }
 
     @Override
-    public List<class_6880.class_6883<T>> entrees() {
-        return List.copyOf(parId.values());
-    }
-
-    @Override
     public class_5321<? extends class_2378<T>> cle() {
         return cle;
     }
@@ -87,11 +82,6 @@ public final class RegistreSimple<T> implements class_7922<T>, class_7225.class_
     @Override
     public boolean contient(class_2960 id) {
         return parId.containsKey(id);
-    }
-
-    @Override
-    public int taille() {
-        return valeurs.size();
     }
 
     @Override

@@ -1,8 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.util.Formatting (intermediary class_124). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-import java.util.Locale;
-
 /** Codes de mise en forme du texte : 16 couleurs (avec leur valeur RVB), 5 styles et la remise à zéro. */
 public enum class_124 implements class_3542 {
     field_1074('0', 0x000000),   // BLACK
@@ -40,38 +38,15 @@ public enum class_124 implements class_3542 {
         this.rvb = rvb;
     }
 
-    /** Caractère du code (« § » + code dans l'ancien format). */
-    public char code() {
-        return code;
-    }
-
     /** Vrai pour les 16 couleurs. */
     public boolean estCouleur() {
         return rvb >= 0;
-    }
-
-    /** Vrai pour gras, italique, souligné, barré, brouillé. */
-    public boolean estStyle() {
-        return rvb < 0 && this != field_1070;
-    }
-
-    /** Valeur RVB de la couleur, ou null pour un style. */
-    public Integer couleur() {
-        return rvb >= 0 ? rvb : null;
     }
 
     /** Nom en minuscules, ex. « dark_gray ». */
     @Override
     public String method_15434() {
         return NOMS[ordinal()];
-    }
-
-    /** Code par son nom (« gold », « GOLD ») ; null si inconnu. */
-    public static class_124 parNom(String nom) {
-        if (nom == null) return null;
-        String n = nom.toLowerCase(Locale.ROOT);
-        for (class_124 f : values()) if (f.method_15434().equals(n)) return f;
-        return null;
     }
 
     @Override

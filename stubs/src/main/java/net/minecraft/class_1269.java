@@ -6,10 +6,5 @@ public enum class_1269 {
     field_5812,   // SUCCESS
     field_21466,  // CONSUME
     field_5811,   // PASS
-    field_5814;   // FAIL
-
-    /** isAccepted : SUCCESS ou CONSUME. */
-    public boolean accepte() {
-        return this == field_5812 || this == field_21466;
-    }
+    field_5814    // FAIL
 }

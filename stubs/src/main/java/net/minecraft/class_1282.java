@@ -15,10 +15,6 @@ public class class_1282 {
         return attaquant;
     }
 
-    public String type() {
-        return type;
-    }
-
     @Override
     public String toString() {
         return type + (attaquant != null ? " (" + attaquant.nomAffiche() + ")" : "");

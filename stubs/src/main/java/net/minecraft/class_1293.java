@@ -26,9 +26,6 @@ public final class class_1293 {
     public class_6880<class_1291> effet() { return effet; }
     public int duree() { return duree; }
     public int amplificateur() { return amplificateur; }
-    public boolean ambiant() { return ambiant; }
-    public boolean particules() { return particules; }
-    public boolean icone() { return icone; }
 
     public void setDuree(int duree) {
         this.duree = duree;

@@ -13,10 +13,7 @@ public final class class_1320 {
         this.max = max;
     }
 
-    public class_2960 id() { return id; }
     public double defaut() { return defaut; }
-    public double min() { return min; }
-    public double max() { return max; }
 
     /** Valeur ramenée entre les bornes. */
     public double borner(double v) {

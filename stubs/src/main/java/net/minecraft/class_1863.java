@@ -25,9 +25,4 @@ public final class class_1863 {
     public Collection<class_8786<?>> method_8126() {
         return java.util.Collections.unmodifiableCollection(recettes.values());
     }
-
-    /** Recette d'id donné, ou null. */
-    public class_8786<?> recette(class_2960 id) {
-        return recettes.get(id);
-    }
 }

@@ -71,11 +71,6 @@ public abstract class class_1937 implements class_1936 {
         return true;
     }
 
-    /** Nombre de blocs non-air posés. */
-    public int nombreDeBlocs() {
-        return blocs.size();
-    }
-
     // ----- entités -----
 
     /** Fait apparaître l'entité : refusée si elle est retirée ou si son identifiant est déjà pris. */

@@ -30,15 +30,6 @@ public class class_2168 implements class_2172, class_8839 {
         return serveur;
     }
 
-    /** Le joueur, ou null pour la console. */
-    public class_3222 joueur() {
-        return joueur;
-    }
-
-    public String nom() {
-        return nom;
-    }
-
     public class_3222 method_9207() throws CommandSyntaxException {
         if (joueur == null) throw JOUEUR_REQUIS.create();
         return joueur;

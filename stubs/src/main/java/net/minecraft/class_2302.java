@@ -17,15 +17,6 @@ public class class_2302 extends class_2248 {
         this.age = age;
     }
 
-    /** Propriété d'âge. */
-    public class_2758 age() {
-        return age;
-    }
-
-    public int ageMax() {
-        return age.max();
-    }
-
     /** isMature */
     public boolean method_9825(class_2680 etat) {
         return etat.method_11654(age) >= age.max();

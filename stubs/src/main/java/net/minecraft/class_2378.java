@@ -14,6 +14,4 @@ public interface class_2378<T> extends Iterable<T> {
 
     /** Vrai si l'id est enregistré. */
     boolean contient(class_2960 id);
-
-    int taille();
 }

@@ -13,14 +13,6 @@ public final class class_2388 implements class_2394 {
         this.etat = etat;
     }
 
-    public class_2396<class_2388> type() {
-        return type;
-    }
-
-    public class_2680 etat() {
-        return etat;
-    }
-
     @Override
     public String idParticule() {
         return type.id() + " " + etat;

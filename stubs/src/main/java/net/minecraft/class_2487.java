@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Composé NBT : clés → valeurs. Valeurs admises : String, Byte, Short, Integer, Long, Float, Double,
@@ -40,11 +39,6 @@ public final class class_2487 implements class_2520 {
     public void mettreOctet(String cle, byte v) { valeurs.put(cle, v); }
     public void mettreBooleen(String cle, boolean v) { valeurs.put(cle, (byte) (v ? 1 : 0)); }
 
-    /** Valeur brute, ou null. */
-    public Object valeur(String cle) {
-        return valeurs.get(cle);
-    }
-
     /** Nombre lu comme entier (0 si absent ou non numérique). */
     public int entier(String cle) {
         return valeurs.get(cle) instanceof Number n ? n.intValue() : 0;
@@ -56,31 +50,6 @@ public final class class_2487 implements class_2520 {
 
     public boolean booleen(String cle) {
         return octet(cle) != 0;
-    }
-
-    public double reel(String cle) {
-        return valeurs.get(cle) instanceof Number n ? n.doubleValue() : 0;
-    }
-
-    /** Sous-composé, ou un composé vide (non rattaché) si absent. */
-    public class_2487 compose(String cle) {
-        return valeurs.get(cle) instanceof class_2487 c ? c : new class_2487();
-    }
-
-    public void retirer(String cle) {
-        valeurs.remove(cle);
-    }
-
-    public Set<String> cles() {
-        return Collections.unmodifiableSet(valeurs.keySet());
-    }
-
-    public int taille() {
-        return valeurs.size();
-    }
-
-    public boolean estVide() {
-        return valeurs.isEmpty();
     }
 
     @Override

@@ -38,26 +38,4 @@ public interface class_2561 {
         for (class_2561 f : freres()) b.append(f.getString());
         return b.toString();
     }
-
-    /** Texte avec les codes « § » de l'ancien format (couleurs et styles effectifs). */
-    default String formate() {
-        StringBuilder b = new StringBuilder();
-        formater(this, class_2583.VIDE, b);
-        return b.toString();
-    }
-
-    private static void formater(class_2561 t, class_2583 parent, StringBuilder b) {
-        class_2583 s = t.style().avecParent(parent);
-        if (!t.contenu().isEmpty()) {
-            b.append("\u00a7r");
-            if (s.couleur() != null) b.append('\u00a7').append(s.couleur().code());
-            if (Boolean.TRUE.equals(s.brouille())) b.append("\u00a7k");
-            if (Boolean.TRUE.equals(s.gras())) b.append("\u00a7l");
-            if (Boolean.TRUE.equals(s.barre())) b.append("\u00a7m");
-            if (Boolean.TRUE.equals(s.souligne())) b.append("\u00a7n");
-            if (Boolean.TRUE.equals(s.italique())) b.append("\u00a7o");
-            b.append(t.contenu());
-        }
-        for (class_2561 f : t.freres()) formater(f, s, b);
-    }
 }

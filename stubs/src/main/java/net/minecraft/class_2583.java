@@ -20,27 +20,12 @@ public final class class_2583 {
         this.brouille = brouille;
     }
 
-    public class_124 couleur() { return couleur; }
-    public Boolean gras() { return gras; }
-    public Boolean italique() { return italique; }
-    public Boolean souligne() { return souligne; }
-    public Boolean barre() { return barre; }
-    public Boolean brouille() { return brouille; }
-
-    public boolean estVide() {
-        return equals(VIDE);
-    }
-
     /** withItalic */
     public class_2583 method_10978(Boolean italique) {
         return new class_2583(couleur, gras, italique, souligne, barre, brouille);
     }
 
     public class_2583 avecCouleur(class_124 couleur) {
-        return new class_2583(couleur, gras, italique, souligne, barre, brouille);
-    }
-
-    public class_2583 avecGras(Boolean gras) {
         return new class_2583(couleur, gras, italique, souligne, barre, brouille);
     }
 
@@ -55,13 +40,6 @@ public final class class_2583 {
             case field_1055 -> new class_2583(couleur, gras, italique, souligne, true, brouille);
             default -> new class_2583(couleur, gras, italique, souligne, barre, true);
         };
-    }
-
-    /** Ce style complété par le parent pour les valeurs non fixées. */
-    public class_2583 avecParent(class_2583 p) {
-        return new class_2583(couleur != null ? couleur : p.couleur, gras != null ? gras : p.gras,
-            italique != null ? italique : p.italique, souligne != null ? souligne : p.souligne,
-            barre != null ? barre : p.barre, brouille != null ? brouille : p.brouille);
     }
 
     @Override

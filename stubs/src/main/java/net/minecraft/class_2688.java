@@ -22,13 +22,4 @@ public abstract class class_2688<O, S> {
         @SuppressWarnings("unchecked") T t = (T) v;
         return t;
     }
-
-    /** La propriété existe-t-elle dans cet état ? */
-    public boolean possede(class_2769<?> propriete) {
-        return valeurs.containsKey(propriete);
-    }
-
-    public Map<class_2769<?>, Comparable<?>> valeurs() {
-        return valeurs;
-    }
 }

@@ -20,7 +20,6 @@ public final class class_2758 extends class_2769<Integer> {
         this.valeurs = List.copyOf(l);
     }
 
-    public int min() { return min; }
     public int max() { return max; }
 
     @Override

@@ -22,8 +22,4 @@ public class class_3213 extends class_1259 {
         for (class_3222 j : new ArrayList<>(joueurs)) j.recevoir("boss", "- " + nom().getString());
         joueurs.clear();
     }
-
-    public List<class_3222> joueurs() {
-        return joueurs;
-    }
 }

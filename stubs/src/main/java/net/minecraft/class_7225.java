@@ -1,14 +1,10 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.registry.RegistryWrapper (intermediary class_7225). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-import java.util.List;
 import java.util.Optional;
 
 /** Vue en lecture d'un registre. */
 public interface class_7225<T> extends class_7871<T> {
-    /** Toutes les entrées, dans l'ordre d'enregistrement. */
-    List<class_6880.class_6883<T>> entrees();
-
     /** Vue d'un registre précis. */
     interface class_7226<T> extends class_7225<T> {
     }

@@ -26,10 +26,6 @@ public final class class_9304 {
         return niveaux.getOrDefault(ench, 0);
     }
 
-    public Map<class_6880<class_1887>, Integer> niveaux() {
-        return niveaux;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_9304 c && niveaux.equals(c.niveaux);

@@ -71,8 +71,6 @@ public final class DonneesJoueurs {
 
     public void marquerModifie() { modifie = true; }
 
-    public boolean modifie() { return modifie; }
-
     /** Lit le fichier (données vides s'il n'existe pas ou s'il est illisible). */
     public static DonneesJoueurs charger(Path fichier) {
         DonneesJoueurs d = null;
