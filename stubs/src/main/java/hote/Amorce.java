@@ -51,15 +51,15 @@ public final class Amorce {
     private static final String DONNEES = "/hote/objets.txt";
     private static final class_2960 AIR = class_2960.method_60655("minecraft", "air");
 
-    /** Enchantements de 1.21.1 et leur niveau maximal. */
+    /** Enchantements de 1.21.1. */
     private static final String[] ENCHANTEMENTS = {
-        "protection 4", "fire_protection 4", "feather_falling 4", "blast_protection 4", "projectile_protection 4",
-        "respiration 3", "aqua_affinity 1", "thorns 3", "depth_strider 3", "frost_walker 2", "binding_curse 1",
-        "soul_speed 3", "swift_sneak 3", "sharpness 5", "smite 5", "bane_of_arthropods 5", "knockback 2",
-        "fire_aspect 2", "looting 3", "sweeping_edge 3", "efficiency 5", "silk_touch 1", "unbreaking 3", "fortune 3",
-        "power 5", "punch 2", "flame 1", "infinity 1", "luck_of_the_sea 3", "lure 3", "loyalty 3", "impaling 5",
-        "riptide 3", "channeling 1", "multishot 1", "quick_charge 3", "piercing 4", "density 5", "breach 4",
-        "wind_burst 3", "mending 1", "vanishing_curse 1"};
+        "protection", "fire_protection", "feather_falling", "blast_protection", "projectile_protection",
+        "respiration", "aqua_affinity", "thorns", "depth_strider", "frost_walker", "binding_curse",
+        "soul_speed", "swift_sneak", "sharpness", "smite", "bane_of_arthropods", "knockback",
+        "fire_aspect", "looting", "sweeping_edge", "efficiency", "silk_touch", "unbreaking", "fortune",
+        "power", "punch", "flame", "infinity", "luck_of_the_sea", "lure", "loyalty", "impaling",
+        "riptide", "channeling", "multishot", "quick_charge", "piercing", "density", "breach",
+        "wind_burst", "mending", "vanishing_curse"};
 
     private static boolean fait;
     private static boolean enCours;
@@ -83,10 +83,7 @@ public final class Amorce {
             for (String[] l : lignes) if (!l[1].equals("b")) objets.enregistrer(id(l[0]), creerObjet(l));
 
             enchantements = new RegistreSimple<>(class_7924.field_41265, null);
-            for (String e : ENCHANTEMENTS) {
-                String[] p = e.split(" ");
-                enchantements.enregistrer(id(p[0]), new class_1887(class_2561.method_43470(nomEnchantement(p[0])), Integer.parseInt(p[1])));
-            }
+            for (String e : ENCHANTEMENTS) enchantements.enregistrer(id(e), new class_1887(class_2561.method_43470(nomEnchantement(e))));
             registres = new Gestionnaire();
             registres.ajouter(objets);
             registres.ajouter(blocs);

@@ -8,32 +8,17 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1937;
 import net.minecraft.class_5354;
 
-/** Mob qui garde sa colère contre un joueur pendant un temps compté en ticks. */
+/** Mob rancunier (sans IA dans l'hôte : la colère est sans effet). */
 public class MobRancunier extends class_1308 implements class_5354 {
-    private UUID colereContre;
-    private int tempsColere;
-
     public MobRancunier(class_1299<? extends class_1308> type, class_1937 monde) {
         super(type, monde);
     }
 
     @Override
     public void method_29513(UUID cible) {
-        this.colereContre = cible;
     }
 
     @Override
     public void method_29514(int ticks) {
-        this.tempsColere = ticks;
-    }
-
-    public UUID colereContre() {
-        return tempsColere > 0 ? colereContre : null;
-    }
-
-    @Override
-    public void avancer() {
-        super.avancer();
-        if (tempsColere > 0) tempsColere--;
     }
 }

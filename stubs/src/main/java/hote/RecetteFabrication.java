@@ -18,32 +18,28 @@ public final class RecetteFabrication implements class_1860<Object> {
     public static final class_2960 AVEC_FORME = class_2960.method_60655("minecraft", "crafting_shaped");
     public static final class_2960 SANS_FORME = class_2960.method_60655("minecraft", "crafting_shapeless");
 
-    private final int largeur, hauteur;
+    private final int largeur;
     private final List<class_1856> ingredients;
     private final class_1799 resultat;
 
-    private RecetteFabrication(int largeur, int hauteur, List<class_1856> ingredients, class_1799 resultat) {
+    private RecetteFabrication(int largeur, List<class_1856> ingredients, class_1799 resultat) {
         this.largeur = largeur;
-        this.hauteur = hauteur;
         this.ingredients = List.copyOf(ingredients);
         this.resultat = resultat;
     }
 
     public static RecetteFabrication avecForme(int largeur, int hauteur, List<class_1856> grille, class_1799 resultat) {
         if (grille.size() != largeur * hauteur) throw new IllegalArgumentException("grille de " + grille.size() + " cases pour " + largeur + "×" + hauteur);
-        return new RecetteFabrication(largeur, hauteur, grille, resultat);
+        return new RecetteFabrication(largeur, grille, resultat);
     }
 
     public static RecetteFabrication sansForme(List<class_1856> ingredients, class_1799 resultat) {
-        return new RecetteFabrication(0, 0, ingredients, resultat);
+        return new RecetteFabrication(0, ingredients, resultat);
     }
 
     public boolean avecForme() {
         return largeur > 0;
     }
-
-    public int largeur() { return largeur; }
-    public int hauteur() { return hauteur; }
 
     @Override
     public class_1799 method_8110(class_7225.class_7874 registres) {

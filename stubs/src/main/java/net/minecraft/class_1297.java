@@ -22,10 +22,8 @@ public abstract class class_1297 implements class_5568 {
     private float yaw, pitch;
     private class_243 vitesse = class_243.field_1353;
     private class_2561 nomPersonnalise;
-    private boolean nomVisible;
     private final Set<String> etiquettes = new LinkedHashSet<>();
     private boolean retire;
-    private int feu;
     /** Âge en ticks (compté par le serveur). */
     protected int age;
     public float field_6017;
@@ -152,16 +150,7 @@ public abstract class class_1297 implements class_5568 {
         this.nomPersonnalise = nom;
     }
 
-    public class_2561 nomPersonnalise() {
-        return nomPersonnalise;
-    }
-
     public void method_5880(boolean visible) {
-        this.nomVisible = visible;
-    }
-
-    public boolean nomVisible() {
-        return nomVisible;
     }
 
     /** Nom affiché : le nom personnalisé, sinon l'id du type. */
@@ -192,16 +181,9 @@ public abstract class class_1297 implements class_5568 {
     }
 
     public void method_5639(float secondes) {
-        feu = Math.max(feu, Math.round(secondes * 20));
     }
 
     public void method_5646() {
-        feu = 0;
-    }
-
-    /** Ticks de feu restants. */
-    public int feu() {
-        return feu;
     }
 
     public boolean method_5643(class_1282 source, float degats) {
@@ -226,7 +208,6 @@ public abstract class class_1297 implements class_5568 {
     /** Un tick de l'entité (appelé par le serveur). */
     public void avancer() {
         age++;
-        if (feu > 0) feu--;
     }
 
     /** « minecraft:iron_golem &lt;uuid&gt; "Nom" » (le nom s'il y en a un). */

@@ -3,16 +3,10 @@ package net.minecraft;
 
 /** Un écran ouvert côté serveur. Par défaut, un clic ne fait rien. */
 public abstract class class_1703 {
-    private final class_3917<?> type;
     public final int field_7763;
 
     protected class_1703(class_3917<?> type, int syncId) {
-        this.type = type;
         this.field_7763 = syncId;
-    }
-
-    public class_3917<?> type() {
-        return type;
     }
 
     public void method_7593(int caseIndice, int bouton, class_1713 action, class_1657 joueur) {

@@ -8,13 +8,11 @@ package net.minecraft;
 public class class_1707 extends class_1703 {
     private final class_1263 conteneur;
     private final int lignes;
-    private final class_1661 inventaireJoueur;
 
     public class_1707(class_3917<?> type, int syncId, class_1661 inventaireJoueur, class_1263 conteneur, int lignes) {
         super(type, syncId);
         this.conteneur = conteneur;
         this.lignes = lignes;
-        this.inventaireJoueur = inventaireJoueur;
     }
 
     public class_1263 conteneur() {
@@ -23,10 +21,6 @@ public class class_1707 extends class_1703 {
 
     public int lignes() {
         return lignes;
-    }
-
-    public class_1661 inventaireJoueur() {
-        return inventaireJoueur;
     }
 
     @Override

@@ -6,15 +6,5 @@ public enum class_1713 {
     /** Clic simple (gauche ou droit). */
     field_7790,
     /** Maj + clic. */
-    field_7794,
-    /** Échange avec une case de la barre rapide. */
-    field_7791,
-    /** Clic molette (créatif). */
-    field_7796,
-    /** Jeter. */
-    field_7795,
-    /** Glisser-répartir. */
-    field_7789,
-    /** Double clic : tout ramasser. */
-    field_7793
+    field_7794
 }

@@ -3,15 +3,7 @@ package net.minecraft;
 
 /** Objet qui pose un bloc. */
 public class class_1747 extends class_1792 {
-    private final class_2248 bloc;
-
     public class_1747(class_2248 bloc, int tailleMax, int usureMax, class_1814 rarete, class_4174 nourriture) {
         super(tailleMax, usureMax, rarete, nourriture);
-        this.bloc = bloc;
-    }
-
-    /** Bloc posé. */
-    public class_2248 bloc() {
-        return bloc;
     }
 }

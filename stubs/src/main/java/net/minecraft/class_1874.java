@@ -5,14 +5,10 @@ package net.minecraft;
 public abstract class class_1874 implements class_1860<Object> {
     protected final class_1856 ingredient;
     protected final class_1799 resultat;
-    protected final float experience;
-    protected final int tempsCuisson;
 
     protected class_1874(class_1856 ingredient, class_1799 resultat, float experience, int tempsCuisson) {
         this.ingredient = ingredient;
         this.resultat = resultat;
-        this.experience = experience;
-        this.tempsCuisson = tempsCuisson;
     }
 
     @Override
@@ -26,8 +22,4 @@ public abstract class class_1874 implements class_1860<Object> {
         l.add(ingredient);
         return l;
     }
-
-    public class_1856 ingredient() { return ingredient; }
-    public float experience() { return experience; }
-    public int tempsCuisson() { return tempsCuisson; }
 }

@@ -3,21 +3,15 @@ package net.minecraft;
 
 /** Mode de jeu. */
 public enum class_1934 implements class_3542 {
-    field_9215(0, "survival"),
-    field_9220(1, "creative"),
-    field_9216(2, "adventure"),
-    field_9219(3, "spectator");
+    field_9215("survival"),
+    field_9220("creative"),
+    field_9216("adventure"),
+    field_9219("spectator");
 
-    private final int id;
     private final String nom;
 
-    class_1934(int id, String nom) {
-        this.id = id;
+    class_1934(String nom) {
         this.nom = nom;
-    }
-
-    public int id() {
-        return id;
     }
 
     @Override

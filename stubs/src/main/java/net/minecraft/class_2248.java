@@ -11,7 +11,6 @@ import java.util.Map;
 /** Bloc : ses propriétés et ses états (créés à la demande, un par combinaison). */
 public class class_2248 extends class_4970 {
     private final boolean air;
-    private final List<class_2769<?>> proprietes;
     private final Map<Map<class_2769<?>, Comparable<?>>, class_2680> etats = new HashMap<>();
     private final class_2680 defaut;
 
@@ -23,9 +22,8 @@ public class class_2248 extends class_4970 {
     /** Bloc d'air ou non, avec ses propriétés (l'état par défaut prend la première valeur de chacune). */
     public class_2248(boolean air, List<class_2769<?>> proprietes) {
         this.air = air;
-        this.proprietes = List.copyOf(proprietes);
         Map<class_2769<?>, Comparable<?>> m = new LinkedHashMap<>();
-        for (class_2769<?> p : this.proprietes) m.put(p, p.valeurs().get(0));
+        for (class_2769<?> p : proprietes) m.put(p, p.valeurs().get(0));
         this.defaut = etat(m);
     }
 
@@ -36,10 +34,6 @@ public class class_2248 extends class_4970 {
 
     public boolean estAir() {
         return air;
-    }
-
-    public List<class_2769<?>> proprietes() {
-        return proprietes;
     }
 
     /** État unique pour ces valeurs. */

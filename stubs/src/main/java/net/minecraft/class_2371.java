@@ -4,27 +4,19 @@ package net.minecraft;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
-/** Liste sans null : une case vidée reprend la valeur par défaut. */
+/** Liste extensible sans null. */
 public final class class_2371<E> extends AbstractList<E> {
-    private final List<E> liste;
-    private final E defaut;
+    private final List<E> liste = new ArrayList<>();
 
-    private class_2371(List<E> liste, E defaut) {
-        this.liste = liste;
-        this.defaut = defaut;
+    private class_2371() {
     }
 
     /** Liste extensible vide. */
     public static <E> class_2371<E> vide() {
-        return new class_2371<>(new ArrayList<>(), null);
-    }
-
-    /** Liste de taille fixe remplie de la valeur par défaut. */
-    public static <E> class_2371<E> remplie(int taille, E defaut) {
-        return new class_2371<>(new ArrayList<>(Collections.nCopies(taille, defaut)), defaut);
+        return new class_2371<>();
     }
 
     /** Liste extensible avec ces éléments. */
@@ -41,18 +33,16 @@ public final class class_2371<E> extends AbstractList<E> {
 
     @Override
     public E set(int i, E e) {
-        return liste.set(i, e == null ? java.util.Objects.requireNonNull(defaut, "valeur nulle") : e);
+        return liste.set(i, Objects.requireNonNull(e, "valeur nulle"));
     }
 
     @Override
     public void add(int i, E e) {
-        if (defaut != null) throw new UnsupportedOperationException("liste de taille fixe");
-        liste.add(i, java.util.Objects.requireNonNull(e));
+        liste.add(i, Objects.requireNonNull(e));
     }
 
     @Override
     public E remove(int i) {
-        if (defaut != null) throw new UnsupportedOperationException("liste de taille fixe");
         return liste.remove(i);
     }
 
@@ -63,7 +53,6 @@ public final class class_2371<E> extends AbstractList<E> {
 
     @Override
     public void clear() {
-        if (defaut == null) liste.clear();
-        else Collections.fill(liste, defaut);
+        liste.clear();
     }
 }

@@ -52,7 +52,7 @@ public final class class_2487 implements class_2520 {
         return octet(cle) != 0;
     }
 
-    @Override
+    /** Copie profonde. */
     public class_2487 copier() {
         class_2487 c = new class_2487();
         valeurs.forEach((k, v) -> c.valeurs.put(k, copie(v)));

@@ -4,6 +4,4 @@ package net.minecraft;
 /** Élément NBT. Ici seul le composé (class_2487) est un élément ; les valeurs simples y sont des objets Java.
  *  toString() donne le texte SNBT. */
 public interface class_2520 {
-    /** Copie profonde. */
-    class_2520 copier();
 }

@@ -3,11 +3,9 @@ package net.minecraft;
 
 /** Garde le mode de jeu du joueur. */
 public class class_3225 {
-    private final class_3222 joueur;
     private class_1934 mode = class_1934.field_9215;
 
     public class_3225(class_3222 joueur) {
-        this.joueur = joueur;
     }
 
     public class_1934 method_14257() {
@@ -19,9 +17,5 @@ public class class_3225 {
         if (nouveau == mode) return false;
         mode = nouveau;
         return true;
-    }
-
-    public class_3222 joueur() {
-        return joueur;
     }
 }

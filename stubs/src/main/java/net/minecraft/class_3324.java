@@ -9,11 +9,9 @@ import net.minecraft.server.MinecraftServer;
 
 /** Les joueurs connectés, dans l'ordre d'arrivée. */
 public class class_3324 {
-    private final MinecraftServer serveur;
     private final List<class_3222> joueurs = new ArrayList<>();
 
     public class_3324(MinecraftServer serveur) {
-        this.serveur = serveur;
     }
 
     public List<class_3222> method_14571() {
@@ -44,9 +42,5 @@ public class class_3324 {
         String texte = message.getString();
         hote.Sortie.joueur("tous", barre ? "barre" : null, texte);
         for (class_3222 j : joueurs) j.journal.add(texte);
-    }
-
-    public MinecraftServer serveur() {
-        return serveur;
     }
 }

@@ -3,16 +3,6 @@ package net.minecraft;
 
 /** Catégorie de son (celles qu'emploie le mod). */
 public enum class_3419 {
-    field_15251("hostile"),  // HOSTILE
-    field_15248("player");   // PLAYERS
-
-    private final String nom;
-
-    class_3419(String nom) {
-        this.nom = nom;
-    }
-
-    public String nom() {
-        return nom;
-    }
+    field_15251,  // HOSTILE
+    field_15248   // PLAYERS
 }

@@ -3,10 +3,7 @@ package net.minecraft;
 
 /** Les sources de dégâts d'un monde. */
 public class class_8109 {
-    private final class_1937 monde;
-
     public class_8109(class_1937 monde) {
-        this.monde = monde;
     }
 
     public class_1282 method_48812(class_1309 attaquant) {
@@ -16,9 +13,5 @@ public class class_8109 {
     /** Coup porté par un joueur. */
     public class_1282 attaqueJoueur(class_1657 joueur) {
         return new class_1282("player", joueur);
-    }
-
-    public class_1937 monde() {
-        return monde;
     }
 }

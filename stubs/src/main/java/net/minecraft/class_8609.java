@@ -5,10 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** Liaison réseau commune côté serveur. */
 public abstract class class_8609 {
-    protected final MinecraftServer serveur;
-
     protected class_8609(MinecraftServer serveur) {
-        this.serveur = serveur;
     }
 
     public abstract void method_14364(class_2596<?> paquet);

@@ -13,7 +13,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Deque;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -60,7 +59,6 @@ public class MinecraftServer implements Executor {
     public static final long GRAINE = 20240613L;
     public static final class_2960 PRINCIPAL = class_2960.method_60655("minecraft", "overworld");
 
-    private final Path racine;
     private final Path dossierMonde;
     private final Map<class_5321<class_1937>, class_3218> mondes = new LinkedHashMap<>();
     private final class_3324 joueurs = new class_3324(this);
@@ -70,10 +68,8 @@ public class MinecraftServer implements Executor {
     private class_1863 recettes;
     private boolean demarre;
     private boolean arrete;
-    private int ticks;
 
     public MinecraftServer(Path racine) {
-        this.racine = racine;
         this.dossierMonde = racine.resolve("world");
     }
 
@@ -109,7 +105,6 @@ public class MinecraftServer implements Executor {
 
     /** Un tick : tâches différées, entités (effets, morts, durées de vie), puis END_SERVER_TICK. */
     public void tick() {
-        ticks++;
         for (int n = taches.size(); n > 0; n--) taches.poll().run();
         for (class_3218 monde : mondes.values()) {
             for (class_1297 e : monde.entites()) if (!e.estRetiree()) e.avancer();
@@ -128,10 +123,6 @@ public class MinecraftServer implements Executor {
 
     public boolean estArrete() {
         return arrete;
-    }
-
-    public int ticks() {
-        return ticks;
     }
 
     /** Tâche exécutée au début du tick suivant. */
@@ -215,14 +206,6 @@ public class MinecraftServer implements Executor {
     /** Dossier du monde (racine/world) plus le chemin demandé. */
     public Path method_27050(class_5218 chemin) {
         return ".".equals(chemin.chemin()) ? dossierMonde : dossierMonde.resolve(chemin.chemin());
-    }
-
-    public Path racine() {
-        return racine;
-    }
-
-    public Collection<class_3218> mondes() {
-        return mondes.values();
     }
 
     // ----- dimensions du class path -----
