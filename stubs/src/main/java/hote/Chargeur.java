@@ -13,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,26 +38,13 @@ public final class Chargeur implements FabricLoader {
     /** Un mod : intégré à l'hôte ou décrit par un fabric.mod.json ; « principaux » = ses points d'entrée main. */
     public record Mod(String id, String nom, Ver version, List<String> principaux) implements ModContainer, ModMetadata {
         @Override public ModMetadata getMetadata() { return this; }
-        @Override public String getId() { return id; }
-        @Override public String getName() { return nom; }
         @Override public Version getVersion() { return version; }
     }
 
-    /** Une version : texte d'origine, comparée partie par partie (numériquement quand c'est possible). */
+    /** Une version : le texte d'origine. */
     public record Ver(String texte) implements Version {
         @Override public String getFriendlyString() { return texte; }
         @Override public String toString() { return texte; }
-
-        @Override
-        public int compareTo(Version autre) {
-            String[] a = texte.split("[.+-]"), b = autre.getFriendlyString().split("[.+-]");
-            for (int i = 0; i < Math.min(a.length, b.length); i++) {
-                int c = a[i].matches("\\d+") && b[i].matches("\\d+")
-                        ? Long.compare(Long.parseLong(a[i]), Long.parseLong(b[i])) : a[i].compareTo(b[i]);
-                if (c != 0) return c;
-            }
-            return Integer.compare(a.length, b.length);
-        }
     }
 
     /** Charge les mods (une seule fois) : onInitialize() des intégrés, puis de ceux du class path, dans l'ordre. */
@@ -127,6 +113,4 @@ public final class Chargeur implements FabricLoader {
     }
 
     @Override public Optional<ModContainer> getModContainer(String id) { return Optional.ofNullable(mods().get(id)); }
-    @Override public Collection<ModContainer> getAllMods() { return List.copyOf(mods().values()); }
-    @Override public boolean isModLoaded(String id) { return mods().containsKey(id); }
 }

@@ -18,7 +18,6 @@ import java.util.Map;
 /** Arbre des commandes : enregistrement, analyse et exécution d'une ligne. */
 public class CommandDispatcher<S> {
 
-    public static final String ARGUMENT_SEPARATOR = " ";
     public static final char ARGUMENT_SEPARATOR_CHAR = ' ';
 
     /** Même message qu'un nœud soit absent ou caché par requires. */
@@ -27,19 +26,7 @@ public class CommandDispatcher<S> {
     private static final SimpleCommandExceptionType SEPARATEUR_ATTENDU = new SimpleCommandExceptionType(
             new LiteralMessage("Expected whitespace to end one argument, but found trailing data"));
 
-    private final RootCommandNode<S> racine;
-
-    public CommandDispatcher(RootCommandNode<S> racine) {
-        this.racine = racine;
-    }
-
-    public CommandDispatcher() {
-        this(new RootCommandNode<>());
-    }
-
-    public RootCommandNode<S> getRoot() {
-        return racine;
-    }
+    private final RootCommandNode<S> racine = new RootCommandNode<>();
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> commande) {
         LiteralCommandNode<S> noeud = commande.build();
@@ -48,10 +35,6 @@ public class CommandDispatcher<S> {
     }
 
     public int execute(String ligne, S source) throws CommandSyntaxException {
-        return execute(parse(ligne, source));
-    }
-
-    public int execute(StringReader ligne, S source) throws CommandSyntaxException {
         return execute(parse(ligne, source));
     }
 
@@ -71,10 +54,6 @@ public class CommandDispatcher<S> {
     }
 
     public ParseResults<S> parse(String ligne, S source) {
-        return parse(new StringReader(ligne), source);
-    }
-
-    public ParseResults<S> parse(StringReader ligne, S source) {
         return analyser(racine, new StringReader(ligne), source, new LinkedHashMap<>(), null);
     }
 
@@ -99,8 +78,7 @@ public class CommandDispatcher<S> {
                 lecteur.skip();
                 pistes.add(analyser(enfant, lecteur, source, args, enfant.getCommand()));
             } else {
-                pistes.add(new ParseResults<>(new CommandContext<>(source, lecteur.getString(), args,
-                        enfant.getCommand()), lecteur, Map.of()));
+                pistes.add(new ParseResults<>(new CommandContext<>(source, args, enfant.getCommand()), lecteur, Map.of()));
             }
         }
         if (!pistes.isEmpty()) {
@@ -110,7 +88,7 @@ public class CommandDispatcher<S> {
             });
             return pistes.get(0);
         }
-        return new ParseResults<>(new CommandContext<>(source, lecteurInitial.getString(), arguments, commande),
+        return new ParseResults<>(new CommandContext<>(source, arguments, commande),
                 lecteurInitial, erreurs);
     }
 }

@@ -42,14 +42,6 @@ public class StringReader {
         return texte.length();
     }
 
-    public int getRemainingLength() {
-        return texte.length() - curseur;
-    }
-
-    public String getRead() {
-        return texte.substring(0, curseur);
-    }
-
     public String getRemaining() {
         return texte.substring(curseur);
     }
@@ -66,22 +58,8 @@ public class StringReader {
         return texte.charAt(curseur);
     }
 
-    public char peek(int decalage) {
-        return texte.charAt(curseur + decalage);
-    }
-
-    public char read() {
-        return texte.charAt(curseur++);
-    }
-
     public void skip() {
         curseur++;
-    }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) {
-            skip();
-        }
     }
 
     public static boolean isAllowedNumber(char c) {

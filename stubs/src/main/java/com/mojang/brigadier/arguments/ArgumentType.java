@@ -4,15 +4,8 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.Collection;
-import java.util.List;
-
 /** Type d'argument : lit sa valeur depuis le lecteur (en avançant le curseur). */
 public interface ArgumentType<T> {
 
     T parse(StringReader reader) throws CommandSyntaxException;
-
-    default Collection<String> getExamples() {
-        return List.of();
-    }
 }

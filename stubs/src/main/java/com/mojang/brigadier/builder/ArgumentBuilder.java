@@ -5,7 +5,6 @@ import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -37,10 +36,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T requires(Predicate<S> condition) {
         this.condition = condition;
         return getThis();
-    }
-
-    public Collection<CommandNode<S>> getArguments() {
-        return enfants;
     }
 
     public Command<S> getCommand() {

@@ -5,7 +5,7 @@ import com.mojang.brigadier.Command;
 
 import java.util.Map;
 
-/** Contexte d'exécution : source, ligne saisie, arguments lus, commande à lancer. */
+/** Contexte d'exécution : source, arguments lus, commande à lancer. */
 public class CommandContext<S> {
 
     private static final Map<Class<?>, Class<?>> ENVELOPPES = Map.of(
@@ -14,23 +14,17 @@ public class CommandContext<S> {
             float.class, Float.class, double.class, Double.class);
 
     private final S source;
-    private final String entree;
     private final Map<String, ParsedArgument<S, ?>> arguments;
     private final Command<S> commande;
 
-    public CommandContext(S source, String entree, Map<String, ParsedArgument<S, ?>> arguments, Command<S> commande) {
+    public CommandContext(S source, Map<String, ParsedArgument<S, ?>> arguments, Command<S> commande) {
         this.source = source;
-        this.entree = entree;
         this.arguments = arguments;
         this.commande = commande;
     }
 
     public S getSource() {
         return source;
-    }
-
-    public String getInput() {
-        return entree;
     }
 
     public Command<S> getCommand() {

@@ -9,7 +9,6 @@ public class CommandSyntaxException extends Exception {
     private static final long serialVersionUID = 1L;
     public static final int CONTEXT_AMOUNT = 10;
 
-    private final CommandExceptionType type;
     private final Message message;
     private final String entree;
     private final int curseur;
@@ -20,7 +19,6 @@ public class CommandSyntaxException extends Exception {
 
     public CommandSyntaxException(CommandExceptionType type, Message message, String entree, int curseur) {
         super(message.getString(), null, false, false);
-        this.type = type;
         this.message = message;
         this.entree = entree;
         this.curseur = curseur;
@@ -34,10 +32,6 @@ public class CommandSyntaxException extends Exception {
         return contexte == null ? texte : texte + " at position " + curseur + ": " + contexte;
     }
 
-    public Message getRawMessage() {
-        return message;
-    }
-
     /** Les dix caractères avant l'erreur puis « <--[HERE] », ou null sans ligne. */
     public String getContext() {
         if (entree == null || curseur < 0) {
@@ -45,17 +39,5 @@ public class CommandSyntaxException extends Exception {
         }
         int fin = Math.min(entree.length(), curseur);
         return (fin > CONTEXT_AMOUNT ? "..." : "") + entree.substring(Math.max(0, fin - CONTEXT_AMOUNT), fin) + "<--[HERE]";
-    }
-
-    public CommandExceptionType getType() {
-        return type;
-    }
-
-    public String getInput() {
-        return entree;
-    }
-
-    public int getCursor() {
-        return curseur;
     }
 }

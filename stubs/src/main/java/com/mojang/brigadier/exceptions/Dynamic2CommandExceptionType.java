@@ -13,10 +13,6 @@ public class Dynamic2CommandExceptionType implements CommandExceptionType {
         this.fonction = fonction;
     }
 
-    public CommandSyntaxException create(Object a, Object b) {
-        return new CommandSyntaxException(this, fonction.apply(a, b));
-    }
-
     public CommandSyntaxException createWithContext(StringReader reader, Object a, Object b) {
         return new CommandSyntaxException(this, fonction.apply(a, b), reader.getString(), reader.getCursor());
     }

@@ -15,10 +15,6 @@ public class DynamicCommandExceptionType implements CommandExceptionType {
         this.fonction = fonction;
     }
 
-    public CommandSyntaxException create(Object arg) {
-        return new CommandSyntaxException(this, fonction.apply(arg));
-    }
-
     public CommandSyntaxException createWithContext(StringReader reader, Object arg) {
         return new CommandSyntaxException(this, fonction.apply(arg), reader.getString(), reader.getCursor());
     }

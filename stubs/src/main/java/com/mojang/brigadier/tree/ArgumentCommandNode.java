@@ -22,26 +22,15 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
         this.type = type;
     }
 
-    public ArgumentType<T> getType() {
-        return type;
-    }
-
     @Override
     public String getName() {
         return nom;
     }
 
     @Override
-    public String getUsageText() {
-        return "<" + nom + ">";
-    }
-
-    @Override
     public void parse(StringReader reader, Map<String, ParsedArgument<S, ?>> arguments)
             throws CommandSyntaxException {
-        int debut = reader.getCursor();
-        T valeur = type.parse(reader);
-        arguments.put(nom, new ParsedArgument<>(debut, reader.getCursor(), valeur));
+        arguments.put(nom, new ParsedArgument<>(type.parse(reader)));
     }
 
     @Override

@@ -29,9 +29,6 @@ public abstract class CommandNode<S> {
 
     public abstract String getName();
 
-    /** Forme affichable : le mot, ou « <nom> » pour un argument. */
-    public abstract String getUsageText();
-
     /** Lit ce nœud dans la ligne (avance le lecteur) et range la valeur d'un argument. */
     public abstract void parse(StringReader reader, Map<String, ParsedArgument<S, ?>> arguments)
             throws CommandSyntaxException;
@@ -40,20 +37,12 @@ public abstract class CommandNode<S> {
         return commande;
     }
 
-    public Predicate<S> getRequirement() {
-        return condition;
-    }
-
     public boolean canUse(S source) {
         return condition.test(source);
     }
 
     public Collection<CommandNode<S>> getChildren() {
         return enfants.values();
-    }
-
-    public CommandNode<S> getChild(String name) {
-        return enfants.get(name);
     }
 
     /** Ajoute un enfant ; un enfant de même nom est fusionné (commande remplacée, petits-enfants ajoutés). */

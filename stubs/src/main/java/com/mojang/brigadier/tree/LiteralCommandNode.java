@@ -24,17 +24,8 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         this.mot = mot;
     }
 
-    public String getLiteral() {
-        return mot;
-    }
-
     @Override
     public String getName() {
-        return mot;
-    }
-
-    @Override
-    public String getUsageText() {
         return mot;
     }
 

@@ -19,11 +19,6 @@ public class RootCommandNode<S> extends CommandNode<S> {
     }
 
     @Override
-    public String getUsageText() {
-        return "";
-    }
-
-    @Override
     public void parse(StringReader reader, Map<String, ParsedArgument<S, ?>> arguments) {
     }
 

@@ -2,7 +2,6 @@
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
-import java.util.Collection;
 import java.util.Optional;
 
 public interface FabricLoader {
@@ -13,8 +12,4 @@ public interface FabricLoader {
     Path getConfigDir();
 
     Optional<ModContainer> getModContainer(String id);
-
-    Collection<ModContainer> getAllMods();
-
-    boolean isModLoaded(String id);
 }

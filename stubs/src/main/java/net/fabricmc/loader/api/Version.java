@@ -1,7 +1,7 @@
-/** Stand-in de Fabric Loader : net.fabricmc.loader.api.Version (version d'un mod ; comparaison par parties numériques). */
+/** Stand-in de Fabric Loader : net.fabricmc.loader.api.Version (version d'un mod). */
 package net.fabricmc.loader.api;
 
-public interface Version extends Comparable<Version> {
+public interface Version {
     /** La version telle qu'écrite dans fabric.mod.json. */
     String getFriendlyString();
 }
