@@ -7,22 +7,11 @@ import it.unimi.dsi.fastutil.ints.IntList;
 public record class_9283(class_9283.class_1782 forme, IntList couleurs, IntList fondu, boolean trainee, boolean scintillement) {
 
     /** Forme de l'explosion. */
-    public enum class_1782 implements class_3542 {
-        field_7976("small_ball"),
-        field_7977("large_ball"),
-        field_7973("star"),
-        field_7974("creeper"),
-        field_7970("burst");
-
-        private final String nom;
-
-        class_1782(String nom) {
-            this.nom = nom;
-        }
-
-        @Override
-        public String method_15434() {
-            return nom;
-        }
+    public enum class_1782 {
+        field_7976,  // SMALL_BALL
+        field_7977,  // LARGE_BALL
+        field_7973,  // STAR
+        field_7974,  // CREEPER
+        field_7970   // BURST
     }
 }
