@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.List;
 import java.util.Optional;
 
-/** Propriété d'un état de bloc : un nom et ses valeurs possibles. */
 public abstract class class_2769<T extends Comparable<T>> {
     private final String nom;
 
@@ -21,11 +20,6 @@ public abstract class class_2769<T extends Comparable<T>> {
 
     /** Valeur lue dans un texte (« 7 »), si elle est possible. */
     public abstract Optional<T> lire(String texte);
-
-    /** Texte d'une valeur. */
-    public String texte(T valeur) {
-        return String.valueOf(valeur);
-    }
 
     @Override
     public boolean equals(Object o) {

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Enchantements d'un objet : entrée d'enchantement → niveau (1..255), immuable. */
 public final class class_9304 {
     /** DEFAULT : aucun enchantement. */
     public static final class_9304 field_49385 = new class_9304(Map.of());
@@ -19,11 +18,6 @@ public final class class_9304 {
     /** isEmpty */
     public boolean method_57543() {
         return niveaux.isEmpty();
-    }
-
-    /** Niveau de l'enchantement (0 si absent). */
-    public int niveau(class_6880<class_1887> ench) {
-        return niveaux.getOrDefault(ench, 0);
     }
 
     @Override
