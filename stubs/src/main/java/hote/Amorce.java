@@ -51,7 +51,6 @@ public final class Amorce {
     private static final String DONNEES = "/hote/objets.txt";
     private static final class_2960 AIR = class_2960.method_60655("minecraft", "air");
 
-    /** Enchantements de 1.21.1. */
     private static final String[] ENCHANTEMENTS = {
         "protection", "fire_protection", "feather_falling", "blast_protection", "projectile_protection",
         "respiration", "aqua_affinity", "thorns", "depth_strider", "frost_walker", "binding_curse",

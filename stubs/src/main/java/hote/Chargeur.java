@@ -41,7 +41,6 @@ public final class Chargeur implements FabricLoader {
         @Override public Version getVersion() { return version; }
     }
 
-    /** Une version : le texte d'origine. */
     public record Ver(String texte) implements Version {
         @Override public String getFriendlyString() { return texte; }
         @Override public String toString() { return texte; }

@@ -6,7 +6,6 @@ import net.minecraft.class_1856;
 import net.minecraft.class_1874;
 import net.minecraft.class_2960;
 
-/** Recette de cuisson d'un type donné (minecraft:smelting, blasting, smoking, campfire_cooking). */
 public final class RecetteCuisson extends class_1874 {
     private final class_2960 type;
 

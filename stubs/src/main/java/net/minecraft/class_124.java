@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.util.Formatting (intermediary class_124). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Codes de mise en forme du texte : 16 couleurs (avec leur valeur RVB), 5 styles et la remise à zéro. */
 public enum class_124 implements class_3542 {
     field_1074('0', 0x000000),   // BLACK
     field_1058('1', 0x0000AA),   // DARK_BLUE

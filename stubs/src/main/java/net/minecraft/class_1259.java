@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.boss.BossBar (intermediary class_1259). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Barre de boss : son nom. */
 public abstract class class_1259 {
     private class_2561 nom;
 
@@ -16,12 +15,10 @@ public abstract class class_1259 {
         return nom;
     }
 
-    /** Couleur de la barre. */
     public enum class_1260 {
         field_5780, field_5784, field_5782, field_5783, field_5786
     }
 
-    /** Découpage de la barre. */
     public enum class_1261 {
         field_5791
     }

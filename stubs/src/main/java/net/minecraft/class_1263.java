@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.inventory.Inventory (intermediary class_1263). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Un inventaire : des cases numérotées à partir de 0. */
 public interface class_1263 {
     int method_5439();
 

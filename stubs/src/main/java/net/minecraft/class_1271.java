@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.util.TypedActionResult (intermediary class_1271). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Résultat d'action accompagné d'une valeur (en général la pile tenue). */
 public final class class_1271<T> {
     private final class_1269 resultat;
     private final T valeur;

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Arrays;
 
-/** Inventaire de taille fixe, vide au départ. */
 public class class_1277 implements class_1263 {
     private final class_1799[] cases;
 

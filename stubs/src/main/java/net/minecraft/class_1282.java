@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.damage.DamageSource (intermediary class_1282). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Source de dégâts : un type (« mob », « player »…) et l'attaquant éventuel. */
 public class class_1282 {
     private final String type;
     private final class_1297 attaquant;

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.effect.StatusEffect (intermediary class_1291). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Effet de statut (ses entrées sont dans class_1294). */
 public final class class_1291 {
     private final class_2960 id;
     private final boolean benefique;

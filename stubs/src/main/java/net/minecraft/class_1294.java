@@ -3,12 +3,10 @@ package net.minecraft;
 
 import hote.RegistreSimple;
 
-/** Effets de statut de Minecraft (registre minecraft:mob_effect). */
 public final class class_1294 {
     private class_1294() {
     }
 
-    /** Registre des effets. */
     public static final RegistreSimple<class_1291> REGISTRE =
         new RegistreSimple<>(class_5321.racine(class_2960.method_60655("minecraft", "mob_effect")), null);
 
@@ -31,9 +29,7 @@ public final class class_1294 {
         effet("speed", true);
     }
 
-    /** SLOWNESS */
     public static final class_6880<class_1291> field_5909 = effet("slowness", false);
-    /** HASTE */
     public static final class_6880<class_1291> field_5917 = effet("haste", true);
 
     static {
@@ -44,32 +40,22 @@ public final class class_1294 {
         effet("jump_boost", true);
     }
 
-    /** NAUSEA */
     public static final class_6880<class_1291> field_5916 = effet("nausea", false);
-    /** REGENERATION */
     public static final class_6880<class_1291> field_5924 = effet("regeneration", true);
 
     static {
         effet("resistance", true);
     }
 
-    /** FIRE_RESISTANCE */
     public static final class_6880<class_1291> field_5918 = effet("fire_resistance", true);
-    /** WATER_BREATHING */
     public static final class_6880<class_1291> field_5923 = effet("water_breathing", true);
 
-    /** INVISIBILITY */
     public static final class_6880<class_1291> field_5905 = effet("invisibility", true);
 
-    /** BLINDNESS */
     public static final class_6880<class_1291> field_5919 = effet("blindness", false);
-    /** NIGHT_VISION */
     public static final class_6880<class_1291> field_5925 = effet("night_vision", true);
-    /** HUNGER */
     public static final class_6880<class_1291> field_5903 = effet("hunger", false);
-    /** WEAKNESS */
     public static final class_6880<class_1291> field_5911 = effet("weakness", false);
-    /** POISON */
     public static final class_6880<class_1291> field_5899 = effet("poison", false);
 
     static {
@@ -85,7 +71,6 @@ public final class class_1294 {
         effet("conduit_power", true);
     }
 
-    /** DOLPHINS_GRACE */
     public static final class_6880<class_1291> field_5900 = effet("dolphins_grace", true);
 
     static {

@@ -135,7 +135,6 @@ public abstract class class_1297 implements class_5568 {
         return type.hauteur();
     }
 
-    /** Largeur de la boîte de l'entité. */
     public float largeur() {
         return type.largeur();
     }
@@ -194,7 +193,6 @@ public abstract class class_1297 implements class_5568 {
         return !retire;
     }
 
-    /** Vrai une fois l'entité retirée de son monde. */
     public boolean estRetiree() {
         return retire;
     }

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.EquipmentSlot (intermediary class_1304). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Emplacement d'équipement. */
 public enum class_1304 {
     field_6173,  // MAINHAND
     field_6171,  // OFFHAND

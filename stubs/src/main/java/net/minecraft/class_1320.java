@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.attribute.EntityAttribute (intermediary class_1320). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Attribut d'entité : valeur par défaut et bornes. */
 public final class class_1320 {
     private final class_2960 id;
     private final double defaut, min, max;

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.attribute.EntityAttributeModifier (intermediary class_1322). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Modificateur d'attribut : id, valeur et opération. */
 public record class_1322(class_2960 id, double valeur, class_1322.class_1323 operation) {
 
     /** Opération (ordre de Minecraft : addition, multiple de la base, multiple du total). */

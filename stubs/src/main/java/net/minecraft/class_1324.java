@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Attribut d'une entité : valeur de base et modificateurs (par id). */
 public final class class_1324 {
     private double base;
     private final Map<class_2960, class_1322> modificateurs = new LinkedHashMap<>();

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.passive.BatEntity (intermediary class_1420). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Chauve-souris. */
 public class class_1420 extends class_1308 {
     public class_1420(class_1299<? extends class_1308> type, class_1937 monde) {
         super(type, monde);

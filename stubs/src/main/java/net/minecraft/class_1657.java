@@ -42,7 +42,6 @@ public abstract class class_1657 extends class_1309 {
         return faim;
     }
 
-    /** Le nom du joueur. */
     @Override
     public String nomAffiche() {
         return profil.getName();

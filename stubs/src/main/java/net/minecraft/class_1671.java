@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.projectile.FireworkRocketEntity (intermediary class_1671). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Fusée de feu d'artifice : elle disparaît après son vol. */
 public class class_1671 extends class_1297 {
     private static final int DUREE = 30;
 

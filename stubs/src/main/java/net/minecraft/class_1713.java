@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.screen.slot.SlotActionType (intermediary class_1713). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Sorte de clic dans un écran. */
 public enum class_1713 {
     /** Clic simple (gauche ou droit). */
     field_7790,

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.item.BoatItem (intermediary class_1749). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Bateau ou radeau. */
 public class class_1749 extends class_1792 {
     public class_1749(int tailleMax, int usureMax, class_1814 rarete, class_4174 nourriture) {
         super(tailleMax, usureMax, rarete, nourriture);

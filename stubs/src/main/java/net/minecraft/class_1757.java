@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.item.ChorusFruitItem (intermediary class_1757). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Fruit de chorus (téléporte qui le mange). */
 public class class_1757 extends class_1792 {
     public class_1757(int tailleMax, int usureMax, class_1814 rarete, class_4174 nourriture) {
         super(tailleMax, usureMax, rarete, nourriture);

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.item.EnderPearlItem (intermediary class_1776). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Perle de l'Ender. */
 public class class_1776 extends class_1792 {
     public class_1776(int tailleMax, int usureMax, class_1814 rarete, class_4174 nourriture) {
         super(tailleMax, usureMax, rarete, nourriture);

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Objet : ses composants par défaut (taille de pile, usure, rareté, nourriture…). */
 public class class_1792 {
     private final Map<class_9331<?>, Object> defauts = new LinkedHashMap<>();
 
@@ -34,7 +33,6 @@ public class class_1792 {
         return this;
     }
 
-    /** Composants par défaut des piles de cet objet. */
     public Map<class_9331<?>, Object> composantsParDefaut() {
         return Collections.unmodifiableMap(defauts);
     }

@@ -81,7 +81,6 @@ public final class class_1799 implements class_9322 {
         return method_7936() > 0 && !method_57826(class_9334.field_49630) && method_57826(class_9334.field_49629);
     }
 
-    /** Usure actuelle. */
     public int usure() {
         Integer n = method_57824(class_9334.field_49629);
         return n == null ? 0 : n;
@@ -108,7 +107,6 @@ public final class class_1799 implements class_9322 {
         return copieAvec(nombre);
     }
 
-    /** Copie avec un autre nombre. */
     public class_1799 copieAvec(int n) {
         if (method_7960()) return field_8037;
         class_1799 c = new class_1799(objet, n);

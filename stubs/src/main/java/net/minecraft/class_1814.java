@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.util.Rarity (intermediary class_1814). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Rareté d'un objet. */
 public enum class_1814 {
     field_8906,  // COMMON
     field_8907,  // UNCOMMON

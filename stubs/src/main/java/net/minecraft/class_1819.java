@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.item.ShieldItem (intermediary class_1819). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Bouclier. */
 public class class_1819 extends class_1792 {
     public class_1819(int tailleMax, int usureMax, class_1814 rarete, class_4174 nourriture) {
         super(tailleMax, usureMax, rarete, nourriture);

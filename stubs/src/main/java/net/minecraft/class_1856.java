@@ -8,7 +8,6 @@ import java.util.function.Predicate;
 
 /** Ingrédient de recette : les objets acceptés (vide = case vide). */
 public final class class_1856 implements Predicate<class_1799> {
-    /** Ingrédient vide. */
     public static final class_1856 VIDE = new class_1856(new class_1799[0]);
 
     private final class_1799[] piles;

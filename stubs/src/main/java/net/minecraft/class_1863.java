@@ -8,7 +8,6 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Recettes du serveur, par id. */
 public final class class_1863 {
     private final Map<class_2960, class_8786<?>> recettes = new LinkedHashMap<>();
 

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.recipe.AbstractCookingRecipe (intermediary class_1874). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Recette de cuisson (four, haut fourneau, fumoir, feu de camp) : un ingrédient → un résultat. */
 public abstract class class_1874 implements class_1860<Object> {
     protected final class_1856 ingredient;
     protected final class_1799 resultat;

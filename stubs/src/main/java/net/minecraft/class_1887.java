@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.enchantment.Enchantment (intermediary class_1887). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Enchantement : son nom (registre minecraft:enchantment, voir hote.Amorce.registres()). */
 public final class class_1887 {
     private final class_2561 nom;
 

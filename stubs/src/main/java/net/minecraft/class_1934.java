@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.world.GameMode (intermediary class_1934). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Mode de jeu. */
 public enum class_1934 implements class_3542 {
     field_9215("survival"),
     field_9220("creative"),

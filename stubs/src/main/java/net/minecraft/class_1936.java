@@ -3,7 +3,6 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Accès complet à un monde : lecture, modification, sons, serveur. */
 public interface class_1936 extends class_4538, class_1945 {
     void method_8396(class_1657 sauf, class_2338 pos, class_3414 son, class_3419 categorie, float volume, float hauteur);
 

@@ -88,7 +88,6 @@ public abstract class class_1937 implements class_1936 {
         if (this instanceof class_3218 monde) ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entite, monde);
     }
 
-    /** Retire l'entité de ce monde. */
     public void retirer(class_1297 entite) {
         entites.remove(entite.method_5667(), entite);
     }
@@ -124,7 +123,6 @@ public abstract class class_1937 implements class_1936 {
         compterSon(son);
     }
 
-    /** Compte un son joué dans ce monde. */
     public void compterSon(class_3414 son) {
         sons.merge(String.valueOf(son.id()), 1, Integer::sum);
     }

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.world.ModifiableWorld (intermediary class_1945). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Monde modifiable : poser un bloc, faire apparaître une entité. */
 public interface class_1945 {
     boolean method_8652(class_2338 pos, class_2680 etat, int drapeaux);
 

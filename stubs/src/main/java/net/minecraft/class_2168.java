@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Qui exécute une commande : un joueur (ou la console), son nom, son niveau de permission. */
 public class class_2168 implements class_2172, class_8839 {
     private static final SimpleCommandExceptionType JOUEUR_REQUIS =
             new SimpleCommandExceptionType(new LiteralMessage("Un joueur est requis pour exécuter cette commande ici"));

@@ -5,7 +5,6 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
-/** Raccourcis Brigadier typés sur la source du serveur. */
 public final class class_2170 {
     private class_2170() {
     }

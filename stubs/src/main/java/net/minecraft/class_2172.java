@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.command.CommandSource (intermediary class_2172). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Source de commande : son niveau de permission. */
 public interface class_2172 {
     boolean method_9259(int niveau);
 }

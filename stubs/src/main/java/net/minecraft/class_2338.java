@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.util.math.BlockPos (intermediary class_2338). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Position d'un bloc (immuable). */
 public class class_2338 extends class_2382 {
     public class_2338(int x, int y, int z) {
         super(x, y, z);

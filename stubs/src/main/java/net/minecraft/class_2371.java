@@ -7,19 +7,16 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-/** Liste extensible sans null. */
 public final class class_2371<E> extends AbstractList<E> {
     private final List<E> liste = new ArrayList<>();
 
     private class_2371() {
     }
 
-    /** Liste extensible vide. */
     public static <E> class_2371<E> vide() {
         return new class_2371<>();
     }
 
-    /** Liste extensible avec ces éléments. */
     public static <E> class_2371<E> de(Collection<? extends E> elements) {
         class_2371<E> l = vide();
         l.addAll(elements);

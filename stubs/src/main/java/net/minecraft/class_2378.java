@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.registry.Registry (intermediary class_2378). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Registre : valeurs identifiées, itérées dans l'ordre d'enregistrement. */
 public interface class_2378<T> extends Iterable<T> {
     /** getId : id de la valeur (null si inconnue, l'id par défaut pour un registre à défaut). */
     class_2960 method_10221(T valeur);
@@ -9,9 +8,7 @@ public interface class_2378<T> extends Iterable<T> {
     /** get : valeur de l'id (null si inconnu, la valeur par défaut pour un registre à défaut). */
     T method_10223(class_2960 id);
 
-    /** Clé de ce registre. */
     class_5321<? extends class_2378<T>> cle();
 
-    /** Vrai si l'id est enregistré. */
     boolean contient(class_2960 id);
 }

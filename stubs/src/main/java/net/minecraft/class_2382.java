@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.util.math.Vec3i (intermediary class_2382). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Trois coordonnées entières, comparées par valeur. */
 public class class_2382 {
     private final int x;
     private final int y;

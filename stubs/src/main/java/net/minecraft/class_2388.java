@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Objects;
 
-/** Particule paramétrée par un état de bloc (poussière qui tombe, débris…). */
 public final class class_2388 implements class_2394 {
     private final class_2396<class_2388> type;
     private final class_2680 etat;

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.particle.ParticleType (intermediary class_2396). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Type de particule. */
 public abstract class class_2396<T extends class_2394> {
     private final class_2960 id;
 

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.particle.SimpleParticleType (intermediary class_2400). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Particule sans paramètre : elle est à la fois son type et l'effet. */
 public final class class_2400 extends class_2396<class_2400> implements class_2394 {
     public class_2400(class_2960 id) {
         super(id);

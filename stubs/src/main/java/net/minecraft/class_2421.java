@@ -5,7 +5,6 @@ import java.util.List;
 
 /** Verrue du Nether : âge 0..3, posée sur du sable des âmes. */
 public class class_2421 extends class_2248 {
-    /** AGE */
     public static final class_2758 field_11306 = new class_2758("age", 0, 3);
 
     public class_2421() {

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.util.math.Vec3d (intermediary class_243). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Vecteur à trois composantes réelles (immuable). */
 public class class_243 {
     public static final class_243 field_1353 = new class_243(0, 0, 0);
 

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.List;
 
-/** Texte affichable : un contenu littéral, un style et des textes frères ajoutés à la suite. */
 public interface class_2561 {
 
     /** literal */

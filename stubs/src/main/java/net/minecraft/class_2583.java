@@ -3,9 +3,7 @@ package net.minecraft;
 
 import java.util.Objects;
 
-/** Style d'un texte, immuable : couleur et attributs (null = hérité du parent). */
 public final class class_2583 {
-    /** Style vide. */
     public static final class_2583 VIDE = new class_2583(null, null, null, null, null, null);
 
     private final class_124 couleur;

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** État : un propriétaire (le bloc) et une valeur pour chacune de ses propriétés. Immuable. */
 public abstract class class_2688<O, S> {
     protected final O proprietaire;
     protected final Map<class_2769<?>, Comparable<?>> valeurs;

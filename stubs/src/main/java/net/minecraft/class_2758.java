@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-/** Propriété entière bornée (ex. âge 0..7). */
 public final class class_2758 extends class_2769<Integer> {
     private final int min, max;
     private final List<Integer> valeurs;

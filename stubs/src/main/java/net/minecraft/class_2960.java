@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.util.Identifier (intermediary class_2960). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Identifiant « espace:chemin » (espace par défaut : minecraft). */
 public final class class_2960 implements Comparable<class_2960> {
     private final String espace;
     private final String chemin;

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.server.network.ServerPlayerInteractionManager (intermediary class_3225). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Garde le mode de jeu du joueur. */
 public class class_3225 {
     private class_1934 mode = class_1934.field_9215;
 

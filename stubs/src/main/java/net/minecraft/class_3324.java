@@ -7,7 +7,6 @@ import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Les joueurs connectés, dans l'ordre d'arrivée. */
 public class class_3324 {
     private final List<class_3222> joueurs = new ArrayList<>();
 

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Objects;
 
-/** Son identifié. */
 public final class class_3414 {
     private final class_2960 id;
 

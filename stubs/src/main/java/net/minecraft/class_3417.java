@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.sound.SoundEvents (intermediary class_3417). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Sons de Minecraft employés par le mod. */
 public final class class_3417 {
     private class_3417() {
     }
@@ -12,27 +11,16 @@ public final class class_3417 {
         return new class_3414(class_2960.method_60655("minecraft", nom));
     }
 
-    /** ENTITY_EXPERIENCE_ORB_PICKUP */
     public static final class_3414 field_14627 = son("entity.experience_orb.pickup");
-    /** ENTITY_IRON_GOLEM_ATTACK */
     public static final class_3414 field_14649 = son("entity.iron_golem.attack");
-    /** ENTITY_PLAYER_LEVELUP */
     public static final class_3414 field_14709 = son("entity.player.levelup");
-    /** ENTITY_WITHER_SPAWN */
     public static final class_3414 field_14792 = son("entity.wither.spawn");
-    /** ENTITY_FIREWORK_ROCKET_TWINKLE */
     public static final class_3414 field_14800 = son("entity.firework_rocket.twinkle");
-    /** ENTITY_CHICKEN_AMBIENT */
     public static final class_3414 field_14871 = son("entity.chicken.ambient");
-    /** ENTITY_BLAZE_SHOOT */
     public static final class_3414 field_14970 = son("entity.blaze.shoot");
-    /** ENTITY_PLAYER_ATTACK_KNOCKBACK */
     public static final class_3414 field_14999 = son("entity.player.attack.knockback");
-    /** ENTITY_VILLAGER_NO */
     public static final class_3414 field_15008 = son("entity.villager.no");
-    /** BLOCK_STONE_BREAK */
     public static final class_3414 field_15026 = son("block.stone.break");
-    /** UI_TOAST_CHALLENGE_COMPLETE */
     public static final class_3414 field_15195 = son("ui.toast.challenge_complete");
     /** ENTITY_GENERIC_EXPLODE : une entrée de registre, comme dans Minecraft. */
     public static final class_6880.class_6883<class_3414> field_15152 = new class_6880.class_6883<>(

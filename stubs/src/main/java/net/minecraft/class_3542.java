@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.util.StringIdentifiable (intermediary class_3542). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Valeur qui a un nom texte stable (enums sérialisés). */
 public interface class_3542 {
     String method_15434();
 }

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.screen.ScreenHandlerType (intermediary class_3917). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Type d'écran : ici les six coffres génériques de 9 colonnes. */
 public final class class_3917<T extends class_1703> {
     public static final class_3917<class_1707> field_18664 = new class_3917<>("minecraft:generic_9x1");
     public static final class_3917<class_1707> field_18665 = new class_3917<>("minecraft:generic_9x2");

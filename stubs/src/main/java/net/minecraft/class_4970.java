@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Map;
 
-/** Base des blocs ; class_4971 est la base de leurs états. */
 public abstract class class_4970 {
 
     /** Le bloc accepte-t-il d'être posé là (selon le bloc du dessous) ? Vrai par défaut. */
@@ -11,7 +10,6 @@ public abstract class class_4970 {
         return true;
     }
 
-    /** État d'un bloc. */
     public abstract static class class_4971 extends class_2688<class_2248, class_2680> {
         protected class_4971(class_2248 bloc, Map<class_2769<?>, Comparable<?>> valeurs) {
             super(bloc, valeurs);

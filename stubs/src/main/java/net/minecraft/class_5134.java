@@ -3,12 +3,10 @@ package net.minecraft;
 
 import hote.RegistreSimple;
 
-/** Attributs d'entité (valeur par défaut, bornes). */
 public final class class_5134 {
     private class_5134() {
     }
 
-    /** Registre des attributs (minecraft:attribute). */
     public static final RegistreSimple<class_1320> REGISTRE =
         new RegistreSimple<>(class_5321.racine(class_2960.method_60655("minecraft", "attribute")), null);
 
@@ -18,20 +16,12 @@ public final class class_5134 {
         return REGISTRE.entree(id);
     }
 
-    /** GENERIC_MAX_HEALTH */
     public static final class_6880<class_1320> field_23716 = attribut("generic.max_health", 20, 1, 1024);
-    /** GENERIC_FOLLOW_RANGE */
     public static final class_6880<class_1320> field_23717 = attribut("generic.follow_range", 32, 0, 2048);
-    /** GENERIC_KNOCKBACK_RESISTANCE */
     public static final class_6880<class_1320> field_23718 = attribut("generic.knockback_resistance", 0, 0, 1);
-    /** GENERIC_MOVEMENT_SPEED */
     public static final class_6880<class_1320> field_23719 = attribut("generic.movement_speed", 0.7, 0, 1024);
-    /** GENERIC_ATTACK_DAMAGE */
     public static final class_6880<class_1320> field_23721 = attribut("generic.attack_damage", 1, 0, 2048);
-    /** GENERIC_ARMOR */
     public static final class_6880<class_1320> field_23724 = attribut("generic.armor", 0, 0, 30);
-    /** GENERIC_ARMOR_TOUGHNESS */
     public static final class_6880<class_1320> field_23725 = attribut("generic.armor_toughness", 0, 0, 20);
-    /** GENERIC_SCALE */
     public static final class_6880<class_1320> field_47760 = attribut("generic.scale", 1, 0.0625, 16);
 }

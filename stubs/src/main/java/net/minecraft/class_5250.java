@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.UnaryOperator;
 
-/** Texte modifiable : contenu littéral + style + frères. */
 public final class class_5250 implements class_2561 {
     private final String contenu;
     private class_2583 style = class_2583.VIDE;

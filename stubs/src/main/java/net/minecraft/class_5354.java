@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.UUID;
 
-/** Mob rancunier (golem de fer…) : il garde sa colère contre une cible pendant un temps. */
 public interface class_5354 {
     void method_29513(UUID cible);
 

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.registry.DynamicRegistryManager (intermediary class_5455). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Gestionnaire des registres du serveur (voir hote.Amorce.registres()). */
 public interface class_5455 extends class_7225.class_7874 {
     /** Gestionnaire figé. */
     interface class_6890 extends class_5455 {

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.UUID;
 
-/** Ce qu'un monde sait d'une entité : son identifiant et sa position de bloc. */
 public interface class_5568 {
     UUID method_5667();
 

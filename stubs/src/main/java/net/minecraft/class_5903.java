@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.network.packet.s2c.play.SubtitleS2CPacket (intermediary class_5903). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Fixe le sous-titre du prochain titre. */
 public class class_5903 implements class_2596<Object> {
     private final class_2561 texte;
 

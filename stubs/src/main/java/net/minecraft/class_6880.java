@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Objects;
 
-/** Entrée de registre : donne sa valeur. */
 public interface class_6880<T> {
     /** value */
     T comp_349();

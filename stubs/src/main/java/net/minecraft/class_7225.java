@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Optional;
 
-/** Vue en lecture d'un registre. */
 public interface class_7225<T> extends class_7871<T> {
     /** Vue d'un registre précis. */
     interface class_7226<T> extends class_7225<T> {

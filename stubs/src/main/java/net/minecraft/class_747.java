@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.screen.SimpleNamedScreenHandlerFactory (intermediary class_747). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Une fabrique et un titre. */
 public final class class_747 implements class_3908 {
     private final class_1270 fabrique;
     private final class_2561 titre;

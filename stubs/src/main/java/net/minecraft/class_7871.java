@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Optional;
 
-/** Recherche d'entrées par clé. */
 public interface class_7871<T> {
     /** getOptional */
     Optional<class_6880.class_6883<T>> method_46746(class_5321<T> cle);

@@ -4,7 +4,6 @@ package net.minecraft;
 import hote.Amorce;
 import hote.RegistreSimple;
 
-/** Registres statiques. */
 public final class class_7923 {
     private class_7923() {
     }

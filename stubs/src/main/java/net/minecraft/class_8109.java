@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.damage.DamageSources (intermediary class_8109). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Les sources de dégâts d'un monde. */
 public class class_8109 {
     public class_8109(class_1937 monde) {
     }

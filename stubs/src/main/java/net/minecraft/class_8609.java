@@ -3,7 +3,6 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Liaison réseau commune côté serveur. */
 public abstract class class_8609 {
     protected class_8609(MinecraftServer serveur) {
     }

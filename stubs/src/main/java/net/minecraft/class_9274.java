@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.component.type.AttributeModifierSlot (intermediary class_9274). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Emplacement(s) où un modificateur d'attribut s'applique. */
 public enum class_9274 {
     field_49217,  // MAINHAND
     field_49220,  // FEET

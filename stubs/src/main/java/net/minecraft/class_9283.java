@@ -3,7 +3,6 @@ package net.minecraft;
 
 import it.unimi.dsi.fastutil.ints.IntList;
 
-/** Explosion de feu d'artifice : forme, couleurs, couleurs de fondu, traînée, scintillement. */
 public record class_9283(class_9283.class_1782 forme, IntList couleurs, IntList fondu, boolean trainee, boolean scintillement) {
 
     /** Forme de l'explosion. */

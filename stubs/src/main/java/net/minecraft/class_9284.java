@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.List;
 
-/** Fusée : durée de vol et explosions. */
 public record class_9284(int duree, List<class_9283> explosions) {
     public class_9284 {
         explosions = List.copyOf(explosions);

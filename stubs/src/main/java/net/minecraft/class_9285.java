@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Modificateurs d'attributs portés par un objet. */
 public final class class_9285 {
     /** Aucun modificateur. */
     public static final class_9285 VIDE = new class_9285(List.of());

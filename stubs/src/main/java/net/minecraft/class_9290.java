@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.List;
 
-/** Lignes de description d'un objet. */
 public record class_9290(List<class_2561> lines) {
     /** Description vide. */
     public static final class_9290 VIDE = new class_9290(List.of());

@@ -1,7 +1,6 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.component.ComponentHolder (intermediary class_9322). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-/** Porteur de composants. */
 public interface class_9322 {
     /** get : valeur du composant, ou null. */
     <T> T method_57824(class_9331<? extends T> type);

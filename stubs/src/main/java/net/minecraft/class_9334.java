@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.List;
 
-/** Types de composants des objets. */
 public final class class_9334 {
     private class_9334() {
     }
@@ -26,35 +25,20 @@ public final class class_9334 {
         return new Type<>(id);
     }
 
-    /** CUSTOM_DATA */
     public static final class_9331<class_9279> field_49628 = type("custom_data");
-    /** MAX_STACK_SIZE */
     public static final class_9331<Integer> field_50071 = type("max_stack_size");
-    /** MAX_DAMAGE */
     public static final class_9331<Integer> field_50072 = type("max_damage");
-    /** DAMAGE */
     public static final class_9331<Integer> field_49629 = type("damage");
-    /** UNBREAKABLE */
     public static final class_9331<class_9300> field_49630 = type("unbreakable");
-    /** CUSTOM_NAME */
     public static final class_9331<class_2561> field_49631 = type("custom_name");
-    /** LORE */
     public static final class_9331<class_9290> field_49632 = type("lore");
-    /** RARITY */
     public static final class_9331<class_1814> field_50073 = type("rarity");
-    /** ENCHANTMENTS */
     public static final class_9331<class_9304> field_49633 = type("enchantments");
-    /** ATTRIBUTE_MODIFIERS */
     public static final class_9331<class_9285> field_49636 = type("attribute_modifiers");
-    /** ENCHANTMENT_GLINT_OVERRIDE */
     public static final class_9331<Boolean> field_49641 = type("enchantment_glint_override");
-    /** FOOD */
     public static final class_9331<class_4174> field_50075 = type("food");
-    /** STORED_ENCHANTMENTS */
     public static final class_9331<class_9304> field_49643 = type("stored_enchantments");
-    /** DYED_COLOR */
     public static final class_9331<class_9282> field_49644 = type("dyed_color");
-    /** FIREWORKS */
     public static final class_9331<class_9284> field_49616 = type("fireworks");
     /** CONTAINER : ici la liste des piles contenues. */
     public static final class_9331<List<class_1799>> field_49622 = type("container");

@@ -4,7 +4,6 @@ package com.mojang.authlib;
 import java.util.Objects;
 import java.util.UUID;
 
-/** Profil d'un joueur : identifiant et nom. */
 public class GameProfile {
     private final UUID id;
     private final String name;

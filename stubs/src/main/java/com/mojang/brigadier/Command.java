@@ -4,7 +4,6 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Action d'un nœud : renvoie un résultat entier (1 = succès habituel). */
 @FunctionalInterface
 public interface Command<S> {
 

@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Arbre des commandes : enregistrement, analyse et exécution d'une ligne. */
 public class CommandDispatcher<S> {
 
     public static final char ARGUMENT_SEPARATOR_CHAR = ' ';

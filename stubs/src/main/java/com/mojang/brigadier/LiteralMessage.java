@@ -1,7 +1,6 @@
 /** Stand-in de Brigadier (com.mojang.brigadier) : remplacement simple et fonctionnel, écrit d'après ses appelants. */
 package com.mojang.brigadier;
 
-/** Message fait d'un texte fixe. */
 public class LiteralMessage implements Message {
 
     private final String texte;

@@ -1,7 +1,6 @@
 /** Stand-in de Brigadier (com.mojang.brigadier) : remplacement simple et fonctionnel, écrit d'après ses appelants. */
 package com.mojang.brigadier;
 
-/** Message affichable (texte d'une erreur de commande). */
 public interface Message {
 
     String getString();

@@ -7,7 +7,6 @@ import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.Map;
 
-/** Résultat de l'analyse d'une ligne : contexte atteint, position du lecteur, erreurs des arguments. */
 public class ParseResults<S> {
 
     private final CommandContext<S> contexte;

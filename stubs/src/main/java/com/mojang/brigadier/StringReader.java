@@ -5,7 +5,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
-/** Lecteur de ligne de commande avec un curseur. */
 public class StringReader {
 
     private static final SimpleCommandExceptionType ENTIER_ATTENDU =

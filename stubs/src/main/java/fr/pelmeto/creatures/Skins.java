@@ -8,7 +8,6 @@ import java.util.function.Function;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Les skins des créatures (dragons, mercenaires) de chaque joueur. */
 public final class Skins {
 
     /** Le skin porté par un joueur pour ses dragons / ses mercenaires ("" s'il n'en a pas) : installés par Renaissance. */

@@ -90,7 +90,6 @@ public final class DonneesJoueurs {
         return d;
     }
 
-    /** Écrit le fichier. */
     public void sauver() {
         if (fichier == null) return;
         try {
@@ -108,7 +107,6 @@ public final class DonneesJoueurs {
         if (modifie) sauver();
     }
 
-    /** Le profil Métiers d'un joueur. */
     public static final class Profil {
 
         public Map<String, Progression> metiers = new LinkedHashMap<>();
@@ -142,7 +140,6 @@ public final class DonneesJoueurs {
         }
     }
 
-    /** Niveau, XP, prestige et palier dans un métier. */
     public static final class Progression {
         public int niveau;
         public long xp;

@@ -3,7 +3,6 @@ package fr.pelmeto.metiers;
 
 import net.minecraft.class_124;
 
-/** Un métier : identifiant, nom affiché, icône (symbole) et couleur. */
 public final class Metier {
 
     public String id;

@@ -6,7 +6,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_5250;
 
-/** Le gain d'XP dans un métier et les passages de niveau. */
 public final class Progression {
 
     private Progression() {

@@ -37,7 +37,6 @@ public final class Banque implements ModInitializer {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().setStrictness(Strictness.LENIENT).create();
     public static final class_2960 ID_PIECE = class_2960.method_60655("monde", "piece_or");
 
-    /** Contenu du fichier. */
     private static final class Fichier {
         Map<String, Long> comptes = new LinkedHashMap<>();
     }
@@ -60,7 +59,6 @@ public final class Banque implements ModInitializer {
         ServerLifecycleEvents.SERVER_STOPPING.register(serveur -> sauver());
     }
 
-    /** La pièce d'or. */
     public static class_1792 piece() {
         return piece != null ? piece : class_7923.field_41178.method_10223(ID_PIECE);
     }
@@ -93,7 +91,6 @@ public final class Banque implements ModInitializer {
         }
     }
 
-    /** Le solde du compte. */
     public static long solde(UUID joueur) {
         return comptes.getOrDefault(joueur.toString(), 0L);
     }

@@ -4,7 +4,6 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Type d'argument : lit sa valeur depuis le lecteur (en avançant le curseur). */
 public interface ArgumentType<T> {
 
     T parse(StringReader reader) throws CommandSyntaxException;

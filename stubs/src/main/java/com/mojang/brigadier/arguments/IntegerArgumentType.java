@@ -7,7 +7,6 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.Dynamic2CommandExceptionType;
 
-/** Argument entier, bornes comprises. */
 public class IntegerArgumentType implements ArgumentType<Integer> {
 
     private static final Dynamic2CommandExceptionType TROP_PETIT = new Dynamic2CommandExceptionType(

@@ -4,7 +4,6 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
-/** Argument texte : un mot, ou tout le reste de la ligne. */
 public class StringArgumentType implements ArgumentType<String> {
 
     public enum StringType {

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Constructeur de nœud : enfants, commande, condition d'accès. */
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     private final List<CommandNode<S>> enfants = new ArrayList<>();

@@ -5,7 +5,6 @@ import com.mojang.brigadier.Command;
 
 import java.util.Map;
 
-/** Contexte d'exécution : source, arguments lus, commande à lancer. */
 public class CommandContext<S> {
 
     private static final Map<Class<?>, Class<?>> ENVELOPPES = Map.of(

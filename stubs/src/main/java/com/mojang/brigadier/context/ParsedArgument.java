@@ -1,7 +1,6 @@
 /** Stand-in de Brigadier (com.mojang.brigadier) : remplacement simple et fonctionnel, écrit d'après ses appelants. */
 package com.mojang.brigadier.context;
 
-/** Valeur lue pour un argument. */
 public class ParsedArgument<S, T> {
 
     private final T resultat;

@@ -1,6 +1,5 @@
 /** Stand-in de Brigadier (com.mojang.brigadier) : remplacement simple et fonctionnel, écrit d'après ses appelants. */
 package com.mojang.brigadier.exceptions;
 
-/** Marque commune des types d'erreurs de commande. */
 public interface CommandExceptionType {
 }

@@ -3,7 +3,6 @@ package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.Message;
 
-/** Erreur de commande : un message, et si connue la ligne saisie avec la position de l'erreur. */
 public class CommandSyntaxException extends Exception {
 
     private static final long serialVersionUID = 1L;

@@ -4,7 +4,6 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.Message;
 import com.mojang.brigadier.StringReader;
 
-/** Type d'erreur dont le message dépend de deux valeurs. */
 public class Dynamic2CommandExceptionType implements CommandExceptionType {
 
     private final Function fonction;

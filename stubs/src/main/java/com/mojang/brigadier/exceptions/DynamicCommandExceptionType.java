@@ -6,7 +6,6 @@ import com.mojang.brigadier.StringReader;
 
 import java.util.function.Function;
 
-/** Type d'erreur dont le message dépend d'une valeur. */
 public class DynamicCommandExceptionType implements CommandExceptionType {
 
     private final Function<Object, Message> fonction;

@@ -4,7 +4,6 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.Message;
 import com.mojang.brigadier.StringReader;
 
-/** Type d'erreur au message fixe. */
 public class SimpleCommandExceptionType implements CommandExceptionType {
 
     private final Message message;

@@ -10,7 +10,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Argument nommé : sa valeur est lue par son type et rangée sous son nom. */
 public class ArgumentCommandNode<S, T> extends CommandNode<S> {
 
     private final String nom;

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Nœud de l'arbre des commandes : enfants (mots fixes et arguments), commande, condition d'accès. */
 public abstract class CommandNode<S> {
 
     private final Map<String, CommandNode<S>> enfants = new LinkedHashMap<>();

@@ -6,7 +6,6 @@ import com.mojang.brigadier.context.ParsedArgument;
 
 import java.util.Map;
 
-/** Racine de l'arbre : ne lit rien, seuls ses enfants comptent. */
 public class RootCommandNode<S> extends CommandNode<S> {
 
     public RootCommandNode() {
