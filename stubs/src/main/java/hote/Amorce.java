@@ -30,7 +30,6 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2302;
 import net.minecraft.class_2378;
 import net.minecraft.class_2421;
-import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_4174;
 import net.minecraft.class_5134;
@@ -82,7 +81,7 @@ public final class Amorce {
             for (String[] l : lignes) if (!l[1].equals("b")) objets.enregistrer(id(l[0]), creerObjet(l));
 
             enchantements = new RegistreSimple<>(class_7924.field_41265, null);
-            for (String e : ENCHANTEMENTS) enchantements.enregistrer(id(e), new class_1887(class_2561.method_43470(nomEnchantement(e))));
+            for (String e : ENCHANTEMENTS) enchantements.enregistrer(id(e), new class_1887());
             registres = new Gestionnaire();
             registres.ajouter(objets);
             registres.ajouter(blocs);
@@ -251,12 +250,6 @@ public final class Amorce {
             class_9274.field_49217).method_57486();
     }
 
-    /** « binding_curse » → « Curse of Binding », « fire_aspect » → « Fire Aspect ». */
-    private static String nomEnchantement(String chemin) {
-        if (chemin.endsWith("_curse")) return "Curse of " + class_1792.nomLisible(chemin.substring(0, chemin.length() - "_curse".length()));
-        return class_1792.nomLisible(chemin);
-    }
-
     /** Gestionnaire des registres : une vue par registre, retrouvée par la clé du registre. */
     private static final class Gestionnaire implements class_5455.class_6890 {
         private final Map<class_2960, RegistreSimple<?>> parCle = new LinkedHashMap<>();
@@ -269,11 +262,6 @@ public final class Amorce {
         @SuppressWarnings("unchecked")
         public <T> Optional<class_7225.class_7226<T>> vue(class_5321<? extends class_2378<? extends T>> cle) {
             return Optional.ofNullable((class_7225.class_7226<T>) parCle.get(cle.method_29177()));
-        }
-
-        @Override
-        public String toString() {
-            return "Registres" + parCle.keySet();
         }
     }
 }

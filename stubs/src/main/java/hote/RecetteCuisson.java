@@ -18,9 +18,4 @@ public final class RecetteCuisson extends class_1874 {
     public class_2960 type() {
         return type;
     }
-
-    @Override
-    public String toString() {
-        return type + " → " + resultat;
-    }
 }

@@ -55,9 +55,4 @@ public final class RecetteFabrication implements class_1860<Object> {
     public class_2960 type() {
         return avecForme() ? AVEC_FORME : SANS_FORME;
     }
-
-    @Override
-    public String toString() {
-        return type() + " → " + resultat;
-    }
 }

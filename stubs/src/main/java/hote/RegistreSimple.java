@@ -93,9 +93,4 @@ public final class RegistreSimple<T> implements class_7922<T>, class_7225.class_
     public Iterator<T> iterator() {
         return Collections.unmodifiableList(valeurs).iterator();
     }
-
-    @Override
-    public String toString() {
-        return "Registre[" + cle.method_29177() + ", " + valeurs.size() + " valeurs]";
-    }
 }

@@ -27,9 +27,4 @@ public final class class_1271<T> {
     public T valeur() {
         return valeur;
     }
-
-    @Override
-    public String toString() {
-        return resultat.name() + "(" + valeur + ")";
-    }
 }

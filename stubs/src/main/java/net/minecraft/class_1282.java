@@ -2,20 +2,13 @@
 package net.minecraft;
 
 public class class_1282 {
-    private final String type;
     private final class_1297 attaquant;
 
-    public class_1282(String type, class_1297 attaquant) {
-        this.type = type;
+    public class_1282(class_1297 attaquant) {
         this.attaquant = attaquant;
     }
 
     public class_1297 method_5529() {
         return attaquant;
-    }
-
-    @Override
-    public String toString() {
-        return type + (attaquant != null ? " (" + attaquant.nomAffiche() + ")" : "");
     }
 }

@@ -15,9 +15,4 @@ public final class class_1291 {
     public class_2960 id() { return id; }
     public boolean benefique() { return benefique; }
     public boolean instantane() { return instantane; }
-
-    @Override
-    public String toString() {
-        return id.toString();
-    }
 }

@@ -2,11 +2,9 @@
 package net.minecraft;
 
 public final class class_1320 {
-    private final class_2960 id;
     private final double defaut, min, max;
 
-    public class_1320(class_2960 id, double defaut, double min, double max) {
-        this.id = id;
+    public class_1320(double defaut, double min, double max) {
         this.defaut = defaut;
         this.min = min;
         this.max = max;
@@ -17,10 +15,5 @@ public final class class_1320 {
     /** Valeur ramenée entre les bornes. */
     public double borner(double v) {
         return Double.isNaN(v) ? min : Math.max(min, Math.min(max, v));
-    }
-
-    @Override
-    public String toString() {
-        return id.toString();
     }
 }

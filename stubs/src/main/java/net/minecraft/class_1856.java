@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -54,10 +53,5 @@ public final class class_1856 implements Predicate<class_1799> {
         int h = 1;
         for (class_1799 p : piles) h = 31 * h + System.identityHashCode(p.method_7909());
         return h;
-    }
-
-    @Override
-    public String toString() {
-        return "Ingredient" + Arrays.toString(piles);
     }
 }

@@ -2,14 +2,4 @@
 package net.minecraft;
 
 public final class class_1887 {
-    private final class_2561 nom;
-
-    public class_1887(class_2561 nom) {
-        this.nom = nom;
-    }
-
-    @Override
-    public String toString() {
-        return "Enchantment " + nom.getString();
-    }
 }

@@ -26,9 +26,4 @@ public final class class_2388 implements class_2394 {
     public int hashCode() {
         return Objects.hash(type, etat);
     }
-
-    @Override
-    public String toString() {
-        return idParticule();
-    }
 }

@@ -51,17 +51,4 @@ public final class class_2583 {
     public int hashCode() {
         return Objects.hash(couleur, gras, italique, souligne, barre, brouille);
     }
-
-    @Override
-    public String toString() {
-        StringBuilder b = new StringBuilder("Style{");
-        if (couleur != null) b.append("color=").append(couleur.method_15434()).append(',');
-        if (gras != null) b.append("bold=").append(gras).append(',');
-        if (italique != null) b.append("italic=").append(italique).append(',');
-        if (souligne != null) b.append("underlined=").append(souligne).append(',');
-        if (barre != null) b.append("strikethrough=").append(barre).append(',');
-        if (brouille != null) b.append("obfuscated=").append(brouille).append(',');
-        if (b.charAt(b.length() - 1) == ',') b.setLength(b.length() - 1);
-        return b.append('}').toString();
-    }
 }

@@ -30,9 +30,4 @@ public abstract class class_2769<T extends Comparable<T>> {
     public int hashCode() {
         return 31 * nom.hashCode() + valeurs().hashCode();
     }
-
-    @Override
-    public String toString() {
-        return nom + valeurs();
-    }
 }

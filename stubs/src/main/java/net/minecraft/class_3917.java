@@ -2,21 +2,13 @@
 package net.minecraft;
 
 public final class class_3917<T extends class_1703> {
-    public static final class_3917<class_1707> field_18664 = new class_3917<>("minecraft:generic_9x1");
-    public static final class_3917<class_1707> field_18665 = new class_3917<>("minecraft:generic_9x2");
-    public static final class_3917<class_1707> field_17326 = new class_3917<>("minecraft:generic_9x3");
-    public static final class_3917<class_1707> field_18666 = new class_3917<>("minecraft:generic_9x4");
-    public static final class_3917<class_1707> field_18667 = new class_3917<>("minecraft:generic_9x5");
-    public static final class_3917<class_1707> field_17327 = new class_3917<>("minecraft:generic_9x6");
+    public static final class_3917<class_1707> field_18664 = new class_3917<>();  // GENERIC_9X1
+    public static final class_3917<class_1707> field_18665 = new class_3917<>();  // GENERIC_9X2
+    public static final class_3917<class_1707> field_17326 = new class_3917<>();  // GENERIC_9X3
+    public static final class_3917<class_1707> field_18666 = new class_3917<>();  // GENERIC_9X4
+    public static final class_3917<class_1707> field_18667 = new class_3917<>();  // GENERIC_9X5
+    public static final class_3917<class_1707> field_17327 = new class_3917<>();  // GENERIC_9X6
 
-    private final String id;
-
-    private class_3917(String id) {
-        this.id = id;
-    }
-
-    @Override
-    public String toString() {
-        return id;
+    private class_3917() {
     }
 }

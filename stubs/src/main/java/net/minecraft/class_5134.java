@@ -12,7 +12,7 @@ public final class class_5134 {
 
     private static class_6880<class_1320> attribut(String nom, double defaut, double min, double max) {
         class_2960 id = class_2960.method_60655("minecraft", nom);
-        REGISTRE.enregistrer(id, new class_1320(id, defaut, min, max));
+        REGISTRE.enregistrer(id, new class_1320(defaut, min, max));
         return REGISTRE.entree(id);
     }
 

@@ -35,10 +35,5 @@ public interface class_6880<T> {
         public int hashCode() {
             return cle.hashCode();
         }
-
-        @Override
-        public String toString() {
-            return "Reference{" + cle + "}";
-        }
     }
 }

@@ -6,11 +6,11 @@ public class class_8109 {
     }
 
     public class_1282 method_48812(class_1309 attaquant) {
-        return new class_1282("mob", attaquant);
+        return new class_1282(attaquant);
     }
 
     /** Coup porté par un joueur. */
     public class_1282 attaqueJoueur(class_1657 joueur) {
-        return new class_1282("player", joueur);
+        return new class_1282(joueur);
     }
 }

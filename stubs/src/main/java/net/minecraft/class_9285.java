@@ -37,11 +37,6 @@ public final class class_9285 {
         return entrees.hashCode();
     }
 
-    @Override
-    public String toString() {
-        return "AttributeModifiers" + entrees;
-    }
-
     /** Construction. */
     public static class class_9286 {
         private final List<Entree> entrees = new ArrayList<>();

@@ -30,11 +30,6 @@ public final class class_9304 {
         return niveaux.hashCode();
     }
 
-    @Override
-    public String toString() {
-        return "ItemEnchantments" + niveaux;
-    }
-
     /** Construction d'une liste d'enchantements. */
     public static class class_9305 {
         private final Map<class_6880<class_1887>, Integer> niveaux = new LinkedHashMap<>();

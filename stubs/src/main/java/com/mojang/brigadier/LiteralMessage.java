@@ -13,9 +13,4 @@ public class LiteralMessage implements Message {
     public String getString() {
         return texte;
     }
-
-    @Override
-    public String toString() {
-        return texte;
-    }
 }

@@ -44,9 +44,4 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         }
         return valeur;
     }
-
-    @Override
-    public String toString() {
-        return "integer(" + minimum + ", " + maximum + ")";
-    }
 }

@@ -38,9 +38,4 @@ public class StringArgumentType implements ArgumentType<String> {
         }
         return reader.readUnquotedString();
     }
-
-    @Override
-    public String toString() {
-        return type == StringType.GREEDY_PHRASE ? "greedyString()" : "word()";
-    }
 }

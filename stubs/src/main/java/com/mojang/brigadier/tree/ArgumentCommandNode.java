@@ -31,9 +31,4 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
             throws CommandSyntaxException {
         arguments.put(nom, new ParsedArgument<>(type.parse(reader)));
     }
-
-    @Override
-    public String toString() {
-        return "<argument " + nom + ":" + type + ">";
-    }
 }

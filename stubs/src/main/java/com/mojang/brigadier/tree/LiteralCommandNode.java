@@ -41,9 +41,4 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         }
         throw MOT_ATTENDU.createWithContext(reader, mot);
     }
-
-    @Override
-    public String toString() {
-        return "<literal " + mot + ">";
-    }
 }

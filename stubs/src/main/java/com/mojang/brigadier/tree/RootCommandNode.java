@@ -20,9 +20,4 @@ public class RootCommandNode<S> extends CommandNode<S> {
     @Override
     public void parse(StringReader reader, Map<String, ParsedArgument<S, ?>> arguments) {
     }
-
-    @Override
-    public String toString() {
-        return "<root>";
-    }
 }
