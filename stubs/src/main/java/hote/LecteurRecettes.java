@@ -138,7 +138,7 @@ public final class LecteurRecettes {
                 };
                 float xp = o.has("experience") ? o.get("experience").getAsFloat() : 0f;
                 int temps = o.has("cookingtime") ? o.get("cookingtime").getAsInt() : defaut;
-                return new RecetteCuisson(type, ingredient(o.get("ingredient")), resultat(o.get("result")), xp, temps);
+                return new RecetteCuisson(ingredient(o.get("ingredient")), resultat(o.get("result")), xp, temps);
             }
             default -> throw new Ignoree("type non géré " + type);
         }

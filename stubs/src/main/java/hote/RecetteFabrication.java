@@ -7,38 +7,28 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1856;
 import net.minecraft.class_1860;
 import net.minecraft.class_2371;
-import net.minecraft.class_2960;
 import net.minecraft.class_7225;
 
 /**
  * Recette d'établi. Avec forme : grille largeur × hauteur, ingrédients ligne par ligne (cases vides comprises).
- * Sans forme : largeur = hauteur = 0 et les ingrédients dans l'ordre du fichier.
+ * Sans forme : les ingrédients dans l'ordre du fichier.
  */
 public final class RecetteFabrication implements class_1860<Object> {
-    public static final class_2960 AVEC_FORME = class_2960.method_60655("minecraft", "crafting_shaped");
-    public static final class_2960 SANS_FORME = class_2960.method_60655("minecraft", "crafting_shapeless");
-
-    private final int largeur;
     private final List<class_1856> ingredients;
     private final class_1799 resultat;
 
-    private RecetteFabrication(int largeur, List<class_1856> ingredients, class_1799 resultat) {
-        this.largeur = largeur;
+    private RecetteFabrication(List<class_1856> ingredients, class_1799 resultat) {
         this.ingredients = List.copyOf(ingredients);
         this.resultat = resultat;
     }
 
     public static RecetteFabrication avecForme(int largeur, int hauteur, List<class_1856> grille, class_1799 resultat) {
         if (grille.size() != largeur * hauteur) throw new IllegalArgumentException("grille de " + grille.size() + " cases pour " + largeur + "×" + hauteur);
-        return new RecetteFabrication(largeur, grille, resultat);
+        return new RecetteFabrication(grille, resultat);
     }
 
     public static RecetteFabrication sansForme(List<class_1856> ingredients, class_1799 resultat) {
-        return new RecetteFabrication(0, ingredients, resultat);
-    }
-
-    public boolean avecForme() {
-        return largeur > 0;
+        return new RecetteFabrication(ingredients, resultat);
     }
 
     @Override
@@ -49,10 +39,5 @@ public final class RecetteFabrication implements class_1860<Object> {
     @Override
     public class_2371<class_1856> method_8117() {
         return class_2371.de(ingredients);
-    }
-
-    @Override
-    public class_2960 type() {
-        return avecForme() ? AVEC_FORME : SANS_FORME;
     }
 }

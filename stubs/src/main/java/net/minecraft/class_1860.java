@@ -10,7 +10,4 @@ public interface class_1860<C> {
     default class_2371<class_1856> method_8117() {
         return class_2371.vide();
     }
-
-    /** Type de recette, ex. « minecraft:crafting_shaped ». */
-    class_2960 type();
 }

@@ -29,27 +29,12 @@ public final class class_2371<E> extends AbstractList<E> {
     }
 
     @Override
-    public E set(int i, E e) {
-        return liste.set(i, Objects.requireNonNull(e, "valeur nulle"));
-    }
-
-    @Override
     public void add(int i, E e) {
         liste.add(i, Objects.requireNonNull(e));
     }
 
     @Override
-    public E remove(int i) {
-        return liste.remove(i);
-    }
-
-    @Override
     public int size() {
         return liste.size();
-    }
-
-    @Override
-    public void clear() {
-        liste.clear();
     }
 }

@@ -1,7 +1,7 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.util.Identifier (intermediary class_2960). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-public final class class_2960 implements Comparable<class_2960> {
+public final class class_2960 {
     private final String espace;
     private final String chemin;
 
@@ -67,11 +67,5 @@ public final class class_2960 implements Comparable<class_2960> {
     @Override
     public int hashCode() {
         return 31 * espace.hashCode() + chemin.hashCode();
-    }
-
-    @Override
-    public int compareTo(class_2960 o) {
-        int c = chemin.compareTo(o.chemin);
-        return c != 0 ? c : espace.compareTo(o.espace);
     }
 }
