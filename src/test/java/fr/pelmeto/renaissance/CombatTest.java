@@ -101,6 +101,7 @@ class CombatTest {
         Banc.demarrer();
         Banc.console("join Alice", "op Alice", "Alice /renaissance admin boss 1", "tick 100", "Alice attack iron_golem 100", "tick 1");
         assertEquals(3, mobs().size()); // le Gardien s'est scindé à 66 %
+        Banc.recu("Alice", "Gardien de pierre : 64 %"); // la barre suit la vie : 180 / 280 PV
         Banc.console("Alice /renaissance abandonner", "Alice /renaissance admin boss 3", "tick 100", "Alice attack blaze 10000", "tick 1");
         Banc.recu("Alice", "renaît de ses braises");
         assertEquals(360, mobs().get(0).method_6032()); // 60 % de 600 PV

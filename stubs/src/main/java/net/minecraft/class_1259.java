@@ -3,12 +3,14 @@ package net.minecraft;
 
 public abstract class class_1259 {
     private class_2561 nom;
+    protected float pourcent = 1f;
 
     protected class_1259(class_2561 nom, class_1260 couleur, class_1261 style) {
         this.nom = nom;
     }
 
     public void method_5408(float p) {
+        pourcent = p;
     }
 
     public class_2561 nom() {

@@ -4,7 +4,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Barre de boss du serveur : ses joueurs. Une ligne « [Nom|boss] + nom » quand un joueur la voit, « - nom » quand il la perd. */
+/** Barre de boss du serveur : ses joueurs. Une ligne « [Nom|boss] + nom » quand un joueur la voit, « - nom » quand il la perd,
+ *  « nom : n % » quand la part de vie affichée change. */
 public class class_3213 extends class_1259 {
     private final List<class_3222> joueurs = new ArrayList<>();
 
@@ -16,6 +17,13 @@ public class class_3213 extends class_1259 {
         if (joueurs.contains(joueur)) return;
         joueurs.add(joueur);
         joueur.recevoir("boss", "+ " + nom().getString());
+    }
+
+    @Override
+    public void method_5408(float p) {
+        boolean change = Math.round(p * 100) != Math.round(pourcent * 100);
+        super.method_5408(p);
+        if (change) for (class_3222 j : joueurs) j.recevoir("boss", nom().getString() + " : " + Math.round(p * 100) + " %");
     }
 
     public void method_14094() {
