@@ -1,44 +1,21 @@
 /** Stand-in de Minecraft 1.21.1 : net.minecraft.entity.player.PlayerInventory (intermediary class_1661). Remplacement simple, pas le code de Mojang. */
 package net.minecraft;
 
-import java.util.Arrays;
-
 /**
  * Inventaire d'un joueur, numéroté comme dans Minecraft : 0-35 sac (0-8 barre rapide),
- * 36-39 armure (pieds, jambes, torse, tête), 40 seconde main.
+ * 36-39 armure (pieds, jambes, torse, tête), 40 seconde main. Les cases sont celles d'un inventaire simple.
  */
-public class class_1661 implements class_1263 {
+public class class_1661 extends class_1277 {
     public static final int SAC = 36;
     public static final int ARMURE = 36;
     public static final int SECONDE_MAIN = 40;
 
     public final class_1657 field_7546;
-    private final class_1799[] cases = new class_1799[41];
     private int selection;
 
     public class_1661(class_1657 joueur) {
+        super(41);
         this.field_7546 = joueur;
-        Arrays.fill(cases, class_1799.field_8037);
-    }
-
-    @Override
-    public int method_5439() {
-        return cases.length;
-    }
-
-    @Override
-    public class_1799 method_5438(int indice) {
-        return indice >= 0 && indice < cases.length ? cases[indice] : class_1799.field_8037;
-    }
-
-    @Override
-    public void method_5447(int indice, class_1799 pile) {
-        if (indice >= 0 && indice < cases.length) cases[indice] = pile == null ? class_1799.field_8037 : pile;
-    }
-
-    @Override
-    public void method_5431() {
-        // Pas d'écouteurs dans l'hôte.
     }
 
     /** Case choisie de la barre rapide (0-8). */
@@ -64,7 +41,7 @@ public class class_1661 implements class_1263 {
         for (int i = 0; i < SAC; i++) if (i != selection) ordre[n++] = i;
         for (int i : ordre) {
             if (pile.method_7960()) return;
-            class_1799 la = cases[i];
+            class_1799 la = method_5438(i);
             if (la.method_7960() || !la.empilable(pile)) continue;
             int place = la.method_7914() - la.method_7947();
             if (place <= 0) continue;
@@ -73,9 +50,9 @@ public class class_1661 implements class_1263 {
             pile.method_7934(mis);
         }
         for (int i = 0; i < SAC && !pile.method_7960(); i++) {
-            if (!cases[i].method_7960()) continue;
+            if (!method_5438(i).method_7960()) continue;
             int mis = Math.min(Math.max(1, pile.method_7914()), pile.method_7947());
-            cases[i] = pile.copieAvec(mis);
+            method_5447(i, pile.copieAvec(mis));
             pile.method_7934(mis);
         }
         if (!pile.method_7960()) {
