@@ -122,6 +122,7 @@ public final class Caisses {
 
     /** Tire et fabrique un résultat d'ouverture, sans rien appliquer. */
     public static Res tirer(class_3222 joueur, String rang) {
+        Prix.assurer(joueur.method_5682()); // les lots et les icônes viennent du catalogue
         Donnees.Joueur data = Renaissance.donnees.joueur(joueur.method_5667());
         int idx = indexRang(rang);
         double[] poids = POIDS[idx].clone();
