@@ -144,7 +144,8 @@ public final class Config {
                     config = lue;
                 }
             } catch (Exception e) {
-                Renaissance.LOGGER.error("[Renaissance] Config illisible ({}), valeurs par défaut utilisées.", e.toString());
+                Renaissance.LOGGER.error("[Renaissance] Config illisible ({}), valeurs par défaut utilisées ; le fichier est laissé tel quel.", e.toString());
+                return config;
             }
         }
         config.corriger();

@@ -42,9 +42,10 @@ class ConfigTest {
     }
 
     @Test
-    void unFichierIllisibleDonneLesValeursParDefaut() {
+    void unFichierIllisibleDonneLesValeursParDefautSansEtreEcrase() {
         Banc.ecrire(FICHIER, "{\"metiersRequis\":2,");
         Banc.demarrer();
         assertEquals(6, Renaissance.config.metiersRequis);
+        assertEquals("{\"metiersRequis\":2,", Banc.lire(FICHIER));
     }
 }
