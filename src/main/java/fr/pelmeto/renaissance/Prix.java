@@ -47,6 +47,8 @@ public final class Prix {
 
     private static Map<class_1792, Double> memo = new HashMap<>();
     private static Set<class_1792> enCours = new HashSet<>();
+    /** Objets en cours dont un cycle a été coupé sous l'objet qu'on chiffre. */
+    private static Set<class_1792> coupes = new HashSet<>();
     private static Map<class_1792, List<class_1860<?>>> recettes = new HashMap<>();
 
     private static List<List<class_1792>> parCategorie = new ArrayList<>();
@@ -125,7 +127,7 @@ public final class Prix {
     /** Bâtit le catalogue + le coût propre (à partir des recettes) une fois le serveur prêt. */
     public static synchronized void assurer(MinecraftServer server) {
         if (pret) return;
-        memo = new HashMap<>(); enCours = new HashSet<>(); recettes = new HashMap<>();
+        memo = new HashMap<>(); enCours = new HashSet<>(); coupes = new HashSet<>(); recettes = new HashMap<>();
         lookup = server.method_30611();
         // Les coûts dérivent des recettes : on indexe donc toutes les recettes par objet produit,
         // avant de calculer quoi que ce soit (base() lit cet index).
@@ -193,10 +195,14 @@ public final class Prix {
     private static double base(class_1792 it) {
         Double m = memo.get(it);
         if (m != null) return m;
-        if (!enCours.add(it)) return INF;   // cycle de recettes → pas de prix par ce chemin
+        if (!enCours.add(it)) { coupes.add(it); return INF; }   // cycle de recettes → pas de prix par ce chemin
+        Set<class_1792> dehors = coupes;
+        coupes = new HashSet<>();
         double r;
-        try { r = calculer(it); } finally { enCours.remove(it); }
-        memo.put(it, r);
+        try { r = calculer(it); } finally { enCours.remove(it); coupes.remove(it); dehors.addAll(coupes); }
+        // Sans prix parce qu'un cycle passe par un objet en cours plus haut : ce chemin seul est fermé, rien n'est gardé.
+        if (r != INF || coupes.isEmpty()) memo.put(it, r);
+        coupes = dehors;
         return r;
     }
 
@@ -235,8 +241,9 @@ public final class Prix {
         List<class_1860<?>> rs = recettes.get(it);
         if (rs != null) for (class_1860<?> r : rs) { double c = coutRecette(r, it); if (c < meilleur) meilleur = c; }
         if (meilleur != INF) return meilleur;
-        // 3) secours : valeur de rareté
-        return parRarete(it);
+        // 3) secours : valeur de rareté, sauf si une recette mène à un objet en cours plus haut (il se chiffre là-haut)
+        coupes.remove(it);
+        return coupes.isEmpty() ? parRarete(it) : INF;
     }
 
     private static double coutRecette(class_1860<?> r, class_1792 produit) {
