@@ -503,7 +503,7 @@ public final class Combat {
             case 4 -> { // L'Archiviste
                 // Cadence qui accélère quand il faiblit : 70 → 40 ticks
                 int periode = Math.max(30, (int) (70.0 - 30.0 * (1.0 - r)));
-                if (tt % periode == 40) capaciteDuJoueur(mundo, partie, boss, jogador);
+                if (tt % periode == 40 % periode) capaciteDuJoueur(mundo, partie, boss, jogador);
             }
             default -> scriptCycle(mundo, partie, boss, jogador, r, tt);
         }
