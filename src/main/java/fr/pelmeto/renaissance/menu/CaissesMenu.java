@@ -101,7 +101,7 @@ public final class CaissesMenu extends Menu {
     private static String fmt(double p) {
         // À partir de 10 %, pas de décimale.
         if (p >= 10) return String.valueOf(Math.round(p));
-        return String.format(java.util.Locale.FRANCE, "%.1f", p);
+        return String.format(Locale.FRANCE, "%.1f", p);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CosmetiquesMenu extends Menu {
     private final List<Cosmetiques.Cosm> liste = new ArrayList<>();
 
     private CosmetiquesMenu(int syncId, class_1661 inv, int type) {
-        super(syncId, inv, 3 + 3);
+        super(syncId, inv, 6);
         this.type = type;
         maj();
     }

@@ -96,11 +96,11 @@ public final class HubMenu extends Menu {
             case 14 -> CosmetiquesMenu.ouvrir(joueur, 0);
             case 15 -> HeureMenu.ouvrir(joueur);
             case 16 -> {
-                int donnees = Reliques.redonner(joueur);
-                joueur.method_7353(class_2561.method_43470(donnees > 0
-                        ? "✔ " + donnees + " relique(s) redonnée(s)."
+                int nombre = Reliques.redonner(joueur);
+                joueur.method_7353(class_2561.method_43470(nombre > 0
+                        ? "✔ " + nombre + " relique(s) redonnée(s)."
                         : "Tu as déjà toutes tes reliques (ou aucune n'est gagnée).")
-                    .method_27692(donnees > 0 ? class_124.field_1060 : class_124.field_1080), false);
+                    .method_27692(nombre > 0 ? class_124.field_1060 : class_124.field_1080), false);
             }
             case 22 -> {
                 // Le combat ferme lui-même le menu quand il part.

@@ -71,7 +71,7 @@ public final class ShopMenu extends Menu {
 		construireListe();
 		vider();
 		Donnees.Joueur j = Renaissance.donnees.joueur(joueur.method_5667());
-		for (int c = 0; c <= 8; c++) {
+		for (int c = 0; c <= MARCHE; c++) {
 			boolean actif = filtre == null && c == cat;
 			String nom = c == MARCHE ? "Marché noir" : Prix.CATEGORIES[c];
 			List<class_2561> lore = new ArrayList<>();
@@ -104,22 +104,22 @@ public final class ShopMenu extends Menu {
 			}
 			if (stock.isEmpty()) inv.method_5447(22, icone(class_1802.field_8077, class_2561.method_43470("Rien en vente pour le moment").method_27692(class_124.field_1061), List.of()));
 		} else {
-		int debut = page * 36;
-		for (int k = 0; k < 36 && debut + k < liste.size(); k++) {
-			class_1792 it = liste.get(debut + k);
-			long prixU = Boutique.prixUnitaire(j, it);
-			double chaleur = Boutique.chaleur(j, class_7923.field_41178.method_10221(it).toString());
-			List<class_2561> lore = new ArrayList<>();
-			lore.add(class_2561.method_43470("Prix : " + Boutique.format(prixU) + " pièces").method_27692(class_124.field_1065));
-			if (chaleur > 0.004) lore.add(class_2561.method_43470("Prix en hausse (+" + Math.round(chaleur * 100) + " %) : il retombe avec le temps").method_27692(class_124.field_1061));
-			int max = Math.max(1, it.method_7882());
-			lore.add(class_2561.method_43473());
-			lore.add(gris("Clic gauche : ×1" + (max > 1 ? " · Clic droit : ×" + Math.min(16, max) + " · Maj+clic : ×" + max : "")));
-			inv.method_5447(9 + k, icone(new class_1799(it), null, lore));
-		}
-		if (liste.isEmpty()) {
-			inv.method_5447(22, icone(class_1802.field_8077, class_2561.method_43470("Aucun objet").method_27692(class_124.field_1061), List.of()));
-		}
+			int debut = page * 36;
+			for (int k = 0; k < 36 && debut + k < liste.size(); k++) {
+				class_1792 it = liste.get(debut + k);
+				long prixU = Boutique.prixUnitaire(j, it);
+				double chaleur = Boutique.chaleur(j, class_7923.field_41178.method_10221(it).toString());
+				List<class_2561> lore = new ArrayList<>();
+				lore.add(class_2561.method_43470("Prix : " + Boutique.format(prixU) + " pièces").method_27692(class_124.field_1065));
+				if (chaleur > 0.004) lore.add(class_2561.method_43470("Prix en hausse (+" + Math.round(chaleur * 100) + " %) : il retombe avec le temps").method_27692(class_124.field_1061));
+				int max = Math.max(1, it.method_7882());
+				lore.add(class_2561.method_43473());
+				lore.add(gris("Clic gauche : ×1" + (max > 1 ? " · Clic droit : ×" + Math.min(16, max) + " · Maj+clic : ×" + max : "")));
+				inv.method_5447(9 + k, icone(new class_1799(it), null, lore));
+			}
+			if (liste.isEmpty()) {
+				inv.method_5447(22, icone(class_1802.field_8077, class_2561.method_43470("Aucun objet").method_27692(class_124.field_1061), List.of()));
+			}
 		}
 
 		int pages = Math.max(1, (liste.size() + 35) / 36);
@@ -135,14 +135,13 @@ public final class ShopMenu extends Menu {
 		inv.method_5447(51, icone(class_1802.field_8137, class_2561.method_43470("Ma Renaissance").method_27695(class_124.field_1065, class_124.field_1067), List.of(gris("Menu principal."))));
 		inv.method_5447(53, icone(class_1802.field_8107, class_2561.method_43470("Page suivante →").method_27692(class_124.field_1068), List.of()));
 		for (int k = 0; k < inv.method_5439(); k++) if (inv.method_5438(k).method_7960()) inv.method_5447(k, vide());
-		int debut = cat == MARCHE && filtre == null ? 0 : page * 36;
 		for (int s = 9; s < 45; s++) if (inv.method_5438(s).method_7909() == class_1802.field_8871) inv.method_5447(s, class_1799.field_8037);
 	}
 
 	@Override
 	protected void clic(int slot, int bouton, class_1713 type, class_3222 joueur) {
 		boolean shift = type == class_1713.field_7794;
-		if (slot <= 8) {
+		if (slot <= MARCHE) {
 			cat = slot;
 			filtre = null;
 			page = 0;
@@ -189,10 +188,10 @@ public final class ShopMenu extends Menu {
 			joueur.method_7353(class_2561.method_43470("✖ " + erreur).method_27692(class_124.field_1061), true);
 			joueur.method_17356(class_3417.field_15008, class_3419.field_15248, 0.7f, 1.0f);
 		} else {
-			class_1792 depense = class_7923.field_41178.method_10223(class_2960.method_60654(id));
+			class_1792 achete = class_7923.field_41178.method_10223(class_2960.method_60654(id));
 			joueur.method_7353(class_2561.method_43470("✔ ").method_27692(class_124.field_1060)
 					.method_10852(class_2561.method_43470(qte + "× ").method_27692(class_124.field_1068))
-					.method_10852(depense.method_7848().method_27661().method_27692(class_124.field_1068))
+					.method_10852(achete.method_7848().method_27661().method_27692(class_124.field_1068))
 					.method_10852(class_2561.method_43470(" — pièces restantes : " + Boutique.format(Banque.fortune(joueur))).method_27692(class_124.field_1080)), true);
 			joueur.method_17356(class_3417.field_14627, class_3419.field_15248, 0.5f, 1.2f);
 		}

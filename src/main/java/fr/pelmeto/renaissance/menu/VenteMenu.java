@@ -59,16 +59,16 @@ public final class VenteMenu extends Menu {
 
 	@Override
 	public void method_7593(int slot, int bouton, class_1713 type, class_1657 j) {
-		int debutMoi = inv.method_5439();
-		if (slot >= debutMoi && slot < debutMoi + 36) {
+		int debutJoueur = inv.method_5439();
+		if (slot >= debutJoueur && slot < debutJoueur + 36) {
 			if (type == class_1713.field_7790 || type == class_1713.field_7794) {
-				int dans = slot - debutMoi;
-				int casePlayer = dans < 27 ? dans + 9 : dans - 27; // l'inventaire joueur s'affiche autrement
+				int position = slot - debutJoueur;
+				int caseJoueur = position < 27 ? position + 9 : position - 27; // l'inventaire joueur s'affiche autrement
 				class_3222 sp = (class_3222) j;
-				class_1799 objet = sp.method_31548().method_5438(casePlayer);
+				class_1799 objet = sp.method_31548().method_5438(caseJoueur);
 				Vente.Resultat resultat = type == class_1713.field_7794
 						? (objet.method_7960() ? new Vente.Resultat(0L, 0) : Vente.vendreType(sp, objet.method_7909()))
-						: Vente.vendreCase(sp, casePlayer, bouton == 1 ? 1 : objet.method_7947());
+						: Vente.vendreCase(sp, caseJoueur, bouton == 1 ? 1 : objet.method_7947());
 				Vente.confirmer(sp, resultat);
 				confirmationTout = false;
 				maj();
