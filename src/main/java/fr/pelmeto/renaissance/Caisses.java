@@ -213,13 +213,12 @@ public final class Caisses {
     private static final List<Object[]> aSupprimer = new ArrayList<>(); // {entité, tick de suppression}
 
     private static Res farce() {
-        int type = RANDOM.nextInt(6);
         Res res = new Res();
         res.cat = Cat.FARCE;
         String titre;
         class_1799 icone;
         Consumer<class_3222> effet;
-        switch (type) {
+        switch (RANDOM.nextInt(6)) {
             case 0 -> {
                 titre = "Nausée de caisse";
                 icone = new class_1799(class_1802.field_8680);
@@ -308,7 +307,7 @@ public final class Caisses {
                 };
             }
         }
-        res.icone = Objets.RANGS.length > 0 ? Menus.icone(icone, class_2561.method_43470(titre).method_27692(class_124.field_1060)) : icone;
+        res.icone = Menus.icone(icone, class_2561.method_43470(titre).method_27692(class_124.field_1060));
         res.nom = class_2561.method_43470("Farce : ").method_27692(class_124.field_1060)
             .method_10852(class_2561.method_43470(titre).method_27692(class_124.field_1068));
         res.detail = class_2561.method_43470("Une surprise... mais rien à garder.").method_27692(class_124.field_1080);
@@ -365,15 +364,15 @@ public final class Caisses {
         if (items.isEmpty()) return null;
         for (int essai = 0; essai < 600; essai++) {
             class_1792 item = items.get(RANDOM.nextInt(items.size()));
-            long bu = Prix.prixFinal(item);
-            if (bu <= 0) continue;
+            long prix = Prix.prixFinal(item);
+            if (prix <= 0) continue;
             int taille = Math.max(1, item.method_7882());
-            long nombre = Math.round(valeurCible / (double) bu);
+            long nombre = Math.round(valeurCible / (double) prix);
             if (nombre < 1) {
-                if (bu <= valeurCible * 1.6) nombre = 1; else continue;
+                if (prix <= valeurCible * 1.6) nombre = 1; else continue;
             }
             if (nombre > taille) nombre = taille;
-            long valeur = bu * nombre;
+            long valeur = prix * nombre;
             if (valeur < valeurCible * 0.55 || valeur > valeurCible * 1.6) continue;
             return new class_1799(item, (int) nombre);
         }

@@ -35,8 +35,8 @@ public final class Commandes {
     private Commandes() {
     }
 
-    public static void enregistrer(CommandDispatcher<class_2168> er) {
-        er.register(class_2170.method_9247("renaissance")
+    public static void enregistrer(CommandDispatcher<class_2168> dispatcher) {
+        dispatcher.register(class_2170.method_9247("renaissance")
                 .executes(ctx -> {
                     HubMenu.ouvrir(ctx.getSource().method_9207());
                     return 1;
@@ -74,7 +74,7 @@ public final class Commandes {
                                     return 1;
                                 })))
                 .then(class_2170.method_9247("marche").executes(ctx -> {
-                    ShopMenu.ouvrir(ctx.getSource().method_9207(), 8, null);
+                    ShopMenu.ouvrir(ctx.getSource().method_9207(), ShopMenu.MARCHE, null);
                     return 1;
                 }))
                 .then(class_2170.method_9247("caisses").executes(ctx -> {
@@ -90,11 +90,11 @@ public final class Commandes {
                     return 1;
                 }))
                 .then(class_2170.method_9247("reliques").executes(ctx -> {
-                    int donnees = Reliques.redonner(ctx.getSource().method_9207());
-                    ctx.getSource().method_9226(() -> class_2561.method_43470(donnees > 0
-                            ? "✔ " + donnees + " relique(s) redonnée(s)."
+                    int nombre = Reliques.redonner(ctx.getSource().method_9207());
+                    ctx.getSource().method_9226(() -> class_2561.method_43470(nombre > 0
+                            ? "✔ " + nombre + " relique(s) redonnée(s)."
                             : "Tu as déjà toutes tes reliques (ou aucune n'est gagnée).")
-                            .method_27692(donnees > 0 ? class_124.field_1060 : class_124.field_1080), false);
+                            .method_27692(nombre > 0 ? class_124.field_1060 : class_124.field_1080), false);
                     return 1;
                 }))
                 .then(class_2170.method_9247("combat").executes(ctx ->

@@ -27,8 +27,7 @@ public final class Cycle {
         if (pr == null) {
             return false;
         }
-        int prestigeMax = MetiersMod.config.prestigeMax;
-        return pr.prestige >= prestigeMax && pr.niveau >= MetiersMod.config.niveauMax;
+        return pr.prestige >= MetiersMod.config.prestigeMax && pr.niveau >= MetiersMod.config.niveauMax;
     }
 
     /** Nombre de métiers à fond. */
@@ -92,7 +91,7 @@ public final class Cycle {
             f /= 1.0 + d.renaissances * Renaissance.config.penaliteXpParRenaissance;
         }
         // Une relique peut accélérer l'apprentissage.
-        return f * (1.0 + fr.pelmeto.renaissance.Reliques.bonusXp(joueur));
+        return f * (1.0 + Reliques.bonusXp(joueur));
     }
 
     /**

@@ -6,7 +6,6 @@ import fr.pelmeto.metiers.MetiersMod;
 import fr.pelmeto.monde.Banque;
 
 import net.minecraft.class_124;
-import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -61,21 +60,20 @@ public final class HeureAchetee {
         Donnees.Joueur d = Renaissance.donnees.joueur(joueur.method_5667());
         d.mecene++;
         boolean titre = Cosmetiques.donner(joueur, "titre_mecene");
-        if (titre && Cosmetiques.choix(d, "titre").isEmpty()) {
-            Cosmetiques.porter(joueur, "titre", "titre_mecene");
+        if (titre && Cosmetiques.choix(d, Cosmetiques.TITRE).isEmpty()) {
+            Cosmetiques.porter(joueur, Cosmetiques.TITRE, "titre_mecene");
         }
-        int mult = 0;
+        int rang = 0;
         if (minutes >= 30) {
-            mult = 1;
+            rang = 1;
         }
         if (minutes >= 60) {
-            mult = 2;
+            rang = 2;
         }
-        mult = Math.min(3, mult + (tous ? 1 : 0)); // tous les métiers : un rang de plus
-        class_1799 cle = Objets.cle(Objets.RANGS[mult], 1);
-        joueur.method_31548().method_7398(cle);
+        rang = Math.min(3, rang + (tous ? 1 : 0)); // tous les métiers : un rang de plus
+        joueur.method_31548().method_7398(Objets.cle(Objets.RANGS[rang], 1));
         joueur.method_7353(class_2561.method_43470("✦ Merci, Mécène ! Tu reçois une clé de caisse "
-                + Objets.nomRang(Objets.RANGS[mult]) + (titre ? " et le titre « Mécène »." : "."))
+                + Objets.nomRang(Objets.RANGS[rang]) + (titre ? " et le titre « Mécène »." : "."))
                 .method_27692(class_124.field_1065), false);
         Renaissance.donnees.marquer();
         return null;

@@ -25,9 +25,9 @@ public final class Menus {
 
     public static class_1792 itemType(String type) {
         return switch (type) {
-            case "dragon" -> class_1802.field_8840;
-            case "titre" -> class_1802.field_8448;
-            case "mercenaire" -> class_1802.field_8743;
+            case Cosmetiques.DRAGON -> class_1802.field_8840;
+            case Cosmetiques.TITRE -> class_1802.field_8448;
+            case Cosmetiques.MERCENAIRE -> class_1802.field_8743;
             default -> class_1802.field_8450;
         };
     }

@@ -24,7 +24,7 @@ public final class Objets {
 
     /** Étiquette des données personnalisées portée par un objet du système : renommer
      *  un objet dans une enclume ne suffit donc pas à imiter une clé. */
-    public static final String CLE = "ren";
+    public static final String ETIQUETTE = "ren";
 
     private Objets() {
     }
@@ -67,7 +67,7 @@ public final class Objets {
 
     private static class_1799 marquer(class_1799 stack, String type, String rang) {
         class_2487 tag = new class_2487();
-        tag.method_10582(CLE, type);
+        tag.method_10582(ETIQUETTE, type);
         if (rang != null) {
             tag.method_10582("rang", rang);
         }
@@ -87,8 +87,7 @@ public final class Objets {
 
     public static class_1799 caisse(String rang, int quantite) {
         class_1799 stack = marquer(new class_1799(baseCaisse(rang), quantite), "caisse", rang);
-        class_124 c = couleurRang(rang);
-        nommer(stack, class_2561.method_43470("Caisse " + nomRang(rang)).method_27695(c, class_124.field_1067),
+        nommer(stack, class_2561.method_43470("Caisse " + nomRang(rang)).method_27695(couleurRang(rang), class_124.field_1067),
                 List.of(class_2561.method_43470("Clic droit pour l'ouvrir : un lot au hasard,").method_27692(class_124.field_1080),
                         class_2561.method_43470("des pépites... ou de la camelote.").method_27692(class_124.field_1080),
                         class_2561.method_43470("Chances : /renaissance caisses").method_27692(class_124.field_1063)));
@@ -131,7 +130,7 @@ public final class Objets {
             return null;
         }
         class_2487 tag = data.method_57461();
-        return tag.method_10545(CLE) ? tag.method_10558(CLE) : null;
+        return tag.method_10545(ETIQUETTE) ? tag.method_10558(ETIQUETTE) : null;
     }
 
     public static String rang(class_1799 stack) {

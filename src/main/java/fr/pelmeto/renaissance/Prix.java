@@ -66,7 +66,7 @@ public final class Prix {
             "test_instance_block","command_block_minecart","ominous_trial_key","trial_key","ominous_bottle",
             "suspicious_sand","suspicious_gravel","frogspawn","chorus_plant","farmland","dirt_path","end_portal",
             "nether_portal","water","lava","fire","soul_fire","bubble_column","moving_piston","piston_head","tripwire",
-            "cave_air","void_air","monde:piece_or","written_book","crafter_x","creaking_heart_x","knowledge_book","light_x","unbreakable_x","tnt_minecart_x","explorer_pottery_x"};
+            "cave_air","void_air","monde:piece_or","crafter_x","creaking_heart_x","light_x","unbreakable_x","tnt_minecart_x","explorer_pottery_x"};
         INTERDITS.addAll(List.of(interdits));
         put(1,  "cobblestone","cobbled_deepslate","dirt","sand","red_sand","gravel","netherrack","granite",
                 "diorite","andesite","snowball","wheat_seeds","melon_seeds","pumpkin_seeds","beetroot_seeds",
@@ -135,7 +135,7 @@ public final class Prix {
             for (class_8786<?> e : server.method_3772().method_8126()) {
                 class_1860<?> r = e.comp_1933();
                 class_1799 out;
-                try { out = r.method_8110(server.method_30611()); } catch (Exception ex) { continue; }
+                try { out = r.method_8110(lookup); } catch (Exception ex) { continue; }
                 if (out == null || out.method_7960()) continue;
                 recettes.computeIfAbsent(out.method_7909(), k -> new ArrayList<>()).add(r);
             }
@@ -231,7 +231,7 @@ public final class Prix {
                     if (path.startsWith("oeuf_dragon")) return 20000;
                     if (path.equals("contrat_mercenaire")) return 150;
                 }
-                case "arsenal" -> { if (id.method_12832().length() > 0 && !path.contains("spawn")) return 30000; }
+                case "arsenal" -> { if (!path.isEmpty() && !path.contains("spawn")) return 30000; }
                 default -> {}
             }
         }
@@ -265,8 +265,8 @@ public final class Prix {
         if (somme <= 0) return INF;
         int prod = Math.max(1, r.method_8110(lookup).method_7947());
         // Cuisson : coût des ingrédients + 3 ; autres recettes : coût des ingrédients + 15 %.
-        boolean special = r instanceof class_1874;
-        return (somme * (special ? 1.0 : 1.15) + (special ? 3 : 0)) / prod;
+        boolean cuisson = r instanceof class_1874;
+        return (somme * (cuisson ? 1.0 : 1.15) + (cuisson ? 3 : 0)) / prod;
     }
 
     /** Valeur par rareté — dernier recours quand ni barème ni recette ne donnent de prix. */

@@ -115,7 +115,7 @@ public final class Reliques {
 		}
 		enchanter(s, server, e);
 		class_2487 nbt = new class_2487();
-		nbt.method_10582("ren", "relique");
+		nbt.method_10582(Objets.ETIQUETTE, "relique");
 		nbt.method_10582("id", idRelique);
 		s.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
 		s.method_57379(class_9334.field_49631, class_2561.method_43470(r.nom).method_27695(class_124.field_1065, class_124.field_1067).method_27694(st -> st.method_10978(false)));

@@ -54,8 +54,8 @@ public final class CompatCreatures {
     private static final class Interne {
 
         static void init() {
-            fr.pelmeto.creatures.Skins.dragon = joueur -> skin(joueur, "dragon");
-            fr.pelmeto.creatures.Skins.mercenaire = joueur -> skin(joueur, "mercenaire");
+            Skins.dragon = joueur -> skin(joueur, Cosmetiques.DRAGON);
+            Skins.mercenaire = joueur -> skin(joueur, Cosmetiques.MERCENAIRE);
         }
 
         /** Le skin porté par le joueur pour ce type de créature, ou "" s'il n'y en a pas. */
@@ -68,7 +68,7 @@ public final class CompatCreatures {
 
         static void appliquer(MinecraftServer serveur, UUID proprietaire,
                               String type, String variante) {
-            fr.pelmeto.creatures.Skins.appliquer(serveur, proprietaire, type, variante);
+            Skins.appliquer(serveur, proprietaire, type, variante);
         }
     }
 }

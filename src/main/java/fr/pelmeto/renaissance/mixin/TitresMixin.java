@@ -22,8 +22,8 @@ public abstract class TitresMixin {
     @Inject(method = "texte", at = @At("RETURN"), cancellable = true)
     private static void ren$texte(DonneesJoueurs.Profil profil,
                                   CallbackInfoReturnable<class_5250> cir) {
-        ProfilDuck donnees = (ProfilDuck) (Object) profil;
-        class_5250 prefixe = Cosmetiques.prefixe(donnees.ren$getN(), donnees.ren$getTitre());
+        ProfilDuck duck = (ProfilDuck) (Object) profil;
+        class_5250 prefixe = Cosmetiques.prefixe(duck.ren$getN(), duck.ren$getTitre());
         if (prefixe == null) return;
         class_5250 titre = cir.getReturnValue();
         if (titre != null) prefixe.method_10852(titre);
