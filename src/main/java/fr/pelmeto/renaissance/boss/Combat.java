@@ -519,7 +519,7 @@ public final class Combat {
         invoquer(monde, partie, class_1299.field_6147, 2, "Éclat de pierre", 0.6, 60D * partie.facteur, partie.degats * 0.5);
     }
 
-    /** Gardien de pierre, lourdeur : pietinement qui projette. */
+    /** Gardien de pierre, lourdeur : piétinement qui projette. */
     private static void pietinement(class_3218 monde, Partie partie, class_1309 boss, class_3222 joueur) {
         monde.method_14199(class_2398.field_17430, boss.method_23317(), boss.method_23318() + 0.2, boss.method_23321(), 40, 3, 0.1, 3, 0.02);
         monde.method_43128(null, boss.method_23317(), boss.method_23318(), boss.method_23321(), class_3417.field_14649, class_3419.field_15251, 2f, 0.5f);
